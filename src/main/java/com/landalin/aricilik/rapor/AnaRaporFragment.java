@@ -28,7 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.landalin.aricilik.NewInspectionActivity;
 import com.landalin.aricilik.R;
-import com.landalin.aricilik.RaporRecyclerViewAdapter;
+import com.landalin.aricilik.ZiyaretRecyclerAdapter;
 import com.landalin.aricilik.RecyclerItemClickListener;
 import com.landalin.aricilik.db.MyDataSource;
 import com.landalin.aricilik.models.User;
@@ -52,7 +52,7 @@ public abstract class AnaRaporFragment extends Fragment {
     public TextView mTarihBas,mTarihSon;
     public ImageButton mAra;
     public ArrayList<Ziyaret> ziyaretList;
-    private RaporRecyclerViewAdapter mRecyclerAdapter;
+    private ZiyaretRecyclerAdapter mRecyclerAdapter;
     private RecyclerView myRecyclerView ;
     private LinearLayoutManager mManager;
     View rootView;
@@ -191,7 +191,7 @@ public abstract class AnaRaporFragment extends Fragment {
         ziyaretList = getZiyaretList();
         // create and attach the adapter
 
-        mRecyclerAdapter = new RaporRecyclerViewAdapter(getContext(), ziyaretList);
+        mRecyclerAdapter = new ZiyaretRecyclerAdapter(ziyaretList);
         // mManager is created in onActivityCreated. Calls made before that would attach a null
         // layout manager.
         myRecyclerView.setLayoutManager(mManager);

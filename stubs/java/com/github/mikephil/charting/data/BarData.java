@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart 3.0 (a chart renderer, not rebuilt here): it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class BarData extends ChartData<BarDataSet> {
+    public BarData(BarDataSet dataSet) {
+        super(Collections.singletonList(dataSet));
+    }
+
+    public void setBarWidth(float width) {
+    }
+}

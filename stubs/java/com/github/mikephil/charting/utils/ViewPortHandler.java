@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.0 (a chart renderer, not rebuilt here): it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
