@@ -2,9 +2,17 @@ package com.landalin.aricilik;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -44,6 +52,35 @@ final class TestApp {
         return snapshot[0];
     }
 
+    /** Taps row `position` of the main menu and starts what it opens. */
+    static <T extends Activity> T menuRow(GirisEkraniActivity menu, int position, Class<T> type) {
+        ListView list = menu.findViewById(R.id.menuListView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return follow(menu, type);
+    }
+
+    /** Lays the list out and taps the row at `position` with a finger down and up. */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Makes a camera app answer the image-capture intent. */
+    static void installCamera(Activity activity) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     /** Starts the activity that `from` started last, after checking its class. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -54,14 +91,19 @@ final class TestApp {
         return activity;
     }
 
-    /** Signs up through the sign-in screen and returns the main menu it leads to. */
     static GirisEkraniActivity signUp(String email) {
+        return signUp(email, false);
+    }
+
+    /** Signs up through the sign-in screen and returns the main menu it leads to. */
+    static GirisEkraniActivity signUp(String email, boolean backup) {
         SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
         ((EditText) signIn.findViewById(R.id.fieldEmail)).setText(email);
         ((EditText) signIn.findViewById(R.id.fieldName)).setText("Ali Arıcı");
         ((EditText) signIn.findViewById(R.id.fieldLocation)).setText("Ordu");
         ((EditText) signIn.findViewById(R.id.fieldPhone)).setText("5550000000");
         ((CheckBox) signIn.findViewById(R.id.cbPrivacy)).setChecked(true);
+        ((CheckBox) signIn.findViewById(R.id.cbAcceptDataCollection)).setChecked(backup);
         signIn.findViewById(R.id.buttonSignUp).performClick();
         idle();
         return follow(follow(signIn, OnBoardingActivity.class), GirisEkraniActivity.class);
