@@ -1131,8 +1131,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
             // The update targets the id of the record this screen was opened with.
             gnd_ziyaret.setZiyaret_id(ziyaret.getZiyaret_id());
             kayitlinmi = datasource.update(gnd_ziyaret);
-            // Görev Ekle
-            if (gorevList.size() > 0) {
+            // Görev Ekle; also when the last task was deleted, so the deletion is written
+            if (gorevList.size() > 0 || silinenGorevler.size() > 0) {
                 gorevleriYarat(ziyaret.getZiyaret_id());
             }
         }
@@ -2073,7 +2073,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                         // The authority must equal the one declared for the FileProvider in the
                         // manifest, or getUriForFile throws IllegalArgumentException.
                         Uri photoURI = FileProvider.getUriForFile(this,
-                                "com.example.aricilik.fileprovider",
+                                "com.landalin.aricilik.fileprovider",
                                 photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -70,6 +71,23 @@ final class TestApp {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Starts the weather stand-in (stubs/weather) on the port the app's string resource names. */
+    static void startWeatherServer() throws Exception {
+        try {
+            Class.forName("WeatherServer").getMethod("main", String[].class).invoke(null, (Object) new String[]{"8089"});
+        } catch (java.lang.reflect.InvocationTargetException alreadyRunning) {
+            // Another test class of this run started it.
+        }
+    }
+
+    /** Runs the main looper until the text view shows something, for answers from other threads. */
+    static void await(TextView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Makes a camera app answer the image-capture intent. */

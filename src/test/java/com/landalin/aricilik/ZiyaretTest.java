@@ -1,0 +1,294 @@
+package com.landalin.aricilik;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.CalendarContract;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.landalin.aricilik.db.MyDataSource;
+import com.landalin.aricilik.models.Gorev;
+import com.landalin.aricilik.models.Kovan;
+import com.landalin.aricilik.models.Ziyaret;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZiyaretTest {
+
+    @BeforeClass
+    public static void havaDurumuSunucusu() throws Exception {
+        TestApp.startWeatherServer();
+    }
+
+    /** Adds hives through the hive form opened from the drawer. */
+    private static void kovanEkle(GirisEkraniActivity menu, String... numaralar) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_kovantanim, 0);
+        KovanTanimAktivity form = TestApp.follow(menu, KovanTanimAktivity.class);
+        for (String no : numaralar) {
+            ((EditText) form.findViewById(R.id.etKovanNo)).setText(no);
+            form.findViewById(R.id.btnKovanKaydet).performClick();
+            TestApp.idle();
+        }
+    }
+
+    private static NewInspectionActivity yeniZiyaret(GirisEkraniActivity menu) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
+        return TestApp.follow(menu, NewInspectionActivity.class);
+    }
+
+    private static void kaydet(NewInspectionActivity form, String kovanNo) {
+        ((EditText) form.findViewById(R.id.etKovanNo)).setText(kovanNo);
+        form.findViewById(R.id.btnKaydet).performClick();
+        TestApp.idle();
+    }
+
+    private static List<Ziyaret> ziyaretler(Activity activity) {
+        MyDataSource ds = new MyDataSource(activity);
+        ds.open();
+        return ds.findAllVisits(null, "ziyaret_id ASC");
+    }
+
+    @Test
+    public void newVisitIsSavedMarksThePreviousInactiveAndIsBackedUp() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com", true);
+        kovanEkle(menu, "K-1");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        kaydet(form, "");
+        assertEquals(form.getString(R.string.kovan_uyari), ShadowToast.getTextOfLatestToast());
+        kaydet(form, "K-9");
+        assertEquals(form.getString(R.string.msg_kovan_yok), ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) form.findViewById(R.id.spinner_kovan_gucu)).setSelection(3);
+        ((CheckBox) form.findViewById(R.id.cbYagmaVar)).setChecked(true);
+        ((EditText) form.findViewById(R.id.etKontrolSonucu)).setText("iyi");
+        kaydet(form, "K-1");
+        assertEquals(form.getString(R.string.kayit_basarili), ShadowToast.getTextOfLatestToast());
+        kaydet(form, "K-1");
+
+        List<Ziyaret> kayitlar = ziyaretler(form);
+        assertEquals(2, kayitlar.size());
+        assertEquals("4-Güçlü", kayitlar.get(0).getKovan_gucu());
+        assertEquals(1, kayitlar.get(0).getYagma());
+        assertEquals("iyi", kayitlar.get(0).getKontrol_sonucu());
+        assertEquals(0, kayitlar.get(0).getAktif());
+        assertEquals(1, kayitlar.get(1).getAktif());
+        DataSnapshot yedek = TestApp.read("ziyaretler/" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals(2, yedek.getChildrenCount());
+        assertEquals("K-1", yedek.getChildren().iterator().next().getValue(Ziyaret.class).getKovan_no());
+    }
+
+    @Test
+    public void visitListOpensAVisitWithItsFieldsAndSavesChanges() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        kovanEkle(menu, "K-1");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        ((Spinner) form.findViewById(R.id.spinner_renk)).setSelection(2);
+        ((CheckBox) form.findViewById(R.id.cbHastalikGoruldu)).setChecked(true);
+        ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42");
+        kaydet(form, "K-1");
+
+        MainActivity liste = TestApp.menuRow(menu, 1, MainActivity.class);
+        ListView lv = liste.findViewById(R.id.listView);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.performItemClick(null, 0, 0);
+        NewInspectionActivity duzenle = TestApp.follow(liste, NewInspectionActivity.class);
+        assertEquals("K-1", ((EditText) duzenle.findViewById(R.id.etKovanNo)).getText().toString());
+        assertEquals("Kırmızı", ((Spinner) duzenle.findViewById(R.id.spinner_renk)).getSelectedItem());
+        assertTrue(((CheckBox) duzenle.findViewById(R.id.cbHastalikGoruldu)).isChecked());
+        assertEquals("42.0", ((EditText) duzenle.findViewById(R.id.etKovanAgirligi)).getText().toString());
+        ((EditText) duzenle.findViewById(R.id.etKontrolSonucu)).setText("düzeltildi");
+        duzenle.findViewById(R.id.btnKaydet).performClick();
+        assertEquals(1, ziyaretler(form).size());
+        assertEquals("düzeltildi", ziyaretler(form).get(0).getKontrol_sonucu());
+    }
+
+    @Test
+    public void weatherAtTheLastFixIsShownInFahrenheitAndSaved() throws Exception {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        kovanEkle(menu, "K-1");
+        PreferenceManager.getDefaultSharedPreferences(menu).edit().putString("temp_scale_pref", "F").commit();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.98);
+        fix.setLongitude(37.88);
+        LocationManager lm = (LocationManager) menu.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+
+        NewInspectionActivity form = yeniZiyaret(menu);
+        TestApp.await((TextView) form.findViewById(R.id.tvCity));
+        assertEquals("65", ((TextView) form.findViewById(R.id.tvTemp)).getText().toString());
+        assertEquals("Ordu", ((TextView) form.findViewById(R.id.tvCity)).getText().toString());
+        assertEquals("1013", ((TextView) form.findViewById(R.id.tvBasinc)).getText().toString());
+        kaydet(form, "K-1");
+        Ziyaret kayit = ziyaretler(form).get(0);
+        assertEquals("65", kayit.getSicaklik());
+        assertEquals("ow_02d", kayit.getIkon());
+        assertEquals("40.98", kayit.getLatitude());
+    }
+
+    @Test
+    public void withoutAFixTheLocationSettingsAreOffered() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        yeniZiyaret(menu);
+        assertEquals(menu.getString(R.string.gps_kapali),
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void photoGoesThroughTheFileProviderAndOpensInTheViewer() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        shadowOf(form.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        TestApp.installCamera(form);
+        form.findViewById(R.id.btnFotoCek).performClick();
+        Uri hedef = shadowOf(form).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.landalin.aricilik.fileprovider", hedef.getAuthority());
+
+        form.findViewById(R.id.ivUrunResmi).performClick();
+        assertEquals(FotografActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dictatedTextIsAppendedToTheNotesAndSaved() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        kovanEkle(menu, "K-1");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        ((EditText) form.findViewById(R.id.etKontrolSonucu)).setText("Not: ");
+        form.findViewById(R.id.ibSesKayit).performClick();
+        ShadowActivity.IntentForResult konusma = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, konusma.intent.getAction());
+        ArrayList<String> sonuc = new ArrayList<>();
+        sonuc.add("ana arı görüldü");
+        shadowOf(form).receiveResult(konusma.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, sonuc));
+        kaydet(form, "K-1");
+        assertEquals("Not: ana arı görüldü. ", ziyaretler(form).get(0).getKontrol_sonucu());
+    }
+
+    private static void gorevDon(NewInspectionActivity form, ShadowActivity.IntentForResult istek, GorevActivity gorevEkrani) {
+        shadowOf(form).receiveResult(istek.intent, shadowOf(gorevEkrani).getResultCode(), shadowOf(gorevEkrani).getResultIntent());
+        TestApp.idle();
+    }
+
+    @Test
+    public void tasksAreWrittenWithTheVisitAndTheirDeletionToo() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        kovanEkle(menu, "K-1");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        ((EditText) form.findViewById(R.id.etKovanNo)).setText("K-1");
+        form.findViewById(R.id.btnGorevEkle).performClick();
+        ShadowActivity.IntentForResult istek = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1003, istek.requestCode);
+        GorevActivity gorevEkrani = Robolectric.buildActivity(GorevActivity.class, istek.intent).setup().get();
+        ((Spinner) gorevEkrani.findViewById(R.id.spGorevler)).setSelection(1);
+        ((EditText) gorevEkrani.findViewById(R.id.etGorevAciklama)).setText("şurup ver");
+        gorevEkrani.findViewById(R.id.btnGoreviKaydet).performClick();
+        gorevDon(form, istek, gorevEkrani);
+        kaydet(form, "K-1");
+
+        MyDataSource ds = new MyDataSource(form);
+        ds.open();
+        List<Gorev> gorevler = ds.getGorevler(null, null);
+        assertEquals(1, gorevler.size());
+        assertEquals("Besleme", gorevler.get(0).getGorev_baslik());
+        assertEquals("şurup ver", gorevler.get(0).getGorev_aciklama());
+
+        Intent acik = new Intent(form, NewInspectionActivity.class).putExtra("yeni_kayit", 0).putExtra(".models.Ziyaret", ziyaretler(form).get(0));
+        NewInspectionActivity duzenle = Robolectric.buildActivity(NewInspectionActivity.class, acik).setup().get();
+        TestApp.tapRow((RecyclerView) duzenle.findViewById(R.id.rvGorevler), 0);
+        istek = shadowOf(duzenle).getNextStartedActivityForResult();
+        gorevEkrani = Robolectric.buildActivity(GorevActivity.class, istek.intent).setup().get();
+        gorevEkrani.findViewById(R.id.btnGoreviSil).performClick();
+        shadowOf(duzenle).receiveResult(istek.intent, shadowOf(gorevEkrani).getResultCode(), shadowOf(gorevEkrani).getResultIntent());
+        duzenle.findViewById(R.id.btnKaydet).performClick();
+        ds.open();
+        assertEquals(0, ds.getGorevler(null, null).size());
+    }
+
+    @Test
+    public void taskGoesToTheCalendarAndKeepsItsReminder() {
+        Gorev gorev = new Gorev();
+        gorev.setKovan_no("K-1");
+        gorev.setGorev_baslama_tarihi("2026-12-20");
+        gorev.setGorev_baslik("Hasat");
+        TestApp.signUp("ali@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GorevActivity.class).putExtra("gorev_idx", -1).putExtra(".models.Gorev", gorev);
+        GorevActivity ekran = Robolectric.buildActivity(GorevActivity.class, intent).setup().get();
+        ((Spinner) ekran.findViewById(R.id.spGorevler)).setSelection(5);
+        ((EditText) ekran.findViewById(R.id.etGorevAciklama)).setText("balları al");
+        ekran.findViewById(R.id.ibTakvimeKaydet).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        Intent takvim = shadowOf(ekran).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, takvim.getAction());
+        assertEquals("Hasat", takvim.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("balları al", takvim.getStringExtra(CalendarContract.Events.DESCRIPTION));
+        assertTrue(takvim.getStringExtra(CalendarContract.Events.EVENT_LOCATION).endsWith("K-1"));
+        assertTrue(takvim.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) > 0);
+        ekran.findViewById(R.id.btnGoreviKaydet).performClick();
+        Gorev donen = shadowOf(ekran).getResultIntent().getParcelableExtra(".models.Gorev");
+        assertEquals(1, donen.getHatirlat());
+    }
+
+    @Test
+    public void visitListIsNewestFirstAndTheFilterNarrowsIt() {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        kovanEkle(menu, "K-1", "K-2");
+        NewInspectionActivity form = yeniZiyaret(menu);
+        ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-01-05");
+        kaydet(form, "K-1");
+        ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-03-05");
+        kaydet(form, "K-2");
+        ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-02-05");
+        kaydet(form, "K-1");
+
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ziyaretListe, 0);
+        ActivityController<MainActivity> ekran = Robolectric.buildActivity(MainActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        MainActivity liste = ekran.get();
+        ListView lv = liste.findViewById(R.id.listView);
+        assertEquals("2026-03-05", ((Ziyaret) lv.getAdapter().getItem(0)).getZiyaret_tarihi());
+        assertNotNull(((android.widget.ImageView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ivTehlike)).getDrawable());
+
+        shadowOf(liste).clickMenuItem(0);
+        ShadowActivity.IntentForResult istek = shadowOf(liste).getNextStartedActivityForResult();
+        FilterInspectionsActivity filtre = Robolectric.buildActivity(FilterInspectionsActivity.class, istek.intent).setup().get();
+        ((TextView) filtre.findViewById(R.id.tvBaslangicTarihi)).setText("2026-01-01");
+        ((TextView) filtre.findViewById(R.id.tvBitisTarihi)).setText("2026-01-31");
+        filtre.findViewById(R.id.btnGeriDon).performClick();
+        ekran.pause();
+        shadowOf(liste).receiveResult(istek.intent, shadowOf(filtre).getResultCode(), shadowOf(filtre).getResultIntent());
+        ekran.resume();
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("2026-01-05", ((Ziyaret) lv.getAdapter().getItem(0)).getZiyaret_tarihi());
+    }
+}
