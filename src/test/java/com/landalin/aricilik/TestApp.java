@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +52,29 @@ final class TestApp {
         });
         idle();
         return snapshot[0];
+    }
+
+    /** Adds active hives through the hive form opened from the drawer. */
+    static void kovanEkle(GirisEkraniActivity menu, String... numaralar) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_kovantanim, 0);
+        KovanTanimAktivity form = follow(menu, KovanTanimAktivity.class);
+        for (String no : numaralar) {
+            ((EditText) form.findViewById(R.id.etKovanNo)).setText(no);
+            form.findViewById(R.id.btnKovanKaydet).performClick();
+            idle();
+        }
+    }
+
+    /** Saves visits of the hive on the given dates through the drawer's new-visit form. */
+    static void ziyaretEkle(GirisEkraniActivity menu, String kovanNo, String... tarihler) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
+        NewInspectionActivity form = follow(menu, NewInspectionActivity.class);
+        for (String tarih : tarihler) {
+            ((TextView) form.findViewById(R.id.tvTarih)).setText(tarih);
+            ((EditText) form.findViewById(R.id.etKovanNo)).setText(kovanNo);
+            form.findViewById(R.id.btnKaydet).performClick();
+            idle();
+        }
     }
 
     /** Taps row `position` of the main menu and starts what it opens. */

@@ -51,17 +51,6 @@ public class ZiyaretTest {
         TestApp.startWeatherServer();
     }
 
-    /** Adds hives through the hive form opened from the drawer. */
-    private static void kovanEkle(GirisEkraniActivity menu, String... numaralar) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_kovantanim, 0);
-        KovanTanimAktivity form = TestApp.follow(menu, KovanTanimAktivity.class);
-        for (String no : numaralar) {
-            ((EditText) form.findViewById(R.id.etKovanNo)).setText(no);
-            form.findViewById(R.id.btnKovanKaydet).performClick();
-            TestApp.idle();
-        }
-    }
-
     private static NewInspectionActivity yeniZiyaret(GirisEkraniActivity menu) {
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
         return TestApp.follow(menu, NewInspectionActivity.class);
@@ -82,7 +71,7 @@ public class ZiyaretTest {
     @Test
     public void newVisitIsSavedMarksThePreviousInactiveAndIsBackedUp() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com", true);
-        kovanEkle(menu, "K-1");
+        TestApp.kovanEkle(menu, "K-1");
         NewInspectionActivity form = yeniZiyaret(menu);
         kaydet(form, "");
         assertEquals(form.getString(R.string.kovan_uyari), ShadowToast.getTextOfLatestToast());
@@ -111,7 +100,7 @@ public class ZiyaretTest {
     @Test
     public void visitListOpensAVisitWithItsFieldsAndSavesChanges() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        kovanEkle(menu, "K-1");
+        TestApp.kovanEkle(menu, "K-1");
         NewInspectionActivity form = yeniZiyaret(menu);
         ((Spinner) form.findViewById(R.id.spinner_renk)).setSelection(2);
         ((CheckBox) form.findViewById(R.id.cbHastalikGoruldu)).setChecked(true);
@@ -136,7 +125,7 @@ public class ZiyaretTest {
     @Test
     public void weatherAtTheLastFixIsShownInFahrenheitAndSaved() throws Exception {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        kovanEkle(menu, "K-1");
+        TestApp.kovanEkle(menu, "K-1");
         PreferenceManager.getDefaultSharedPreferences(menu).edit().putString("temp_scale_pref", "F").commit();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(40.98);
@@ -182,7 +171,7 @@ public class ZiyaretTest {
     @Test
     public void dictatedTextIsAppendedToTheNotesAndSaved() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        kovanEkle(menu, "K-1");
+        TestApp.kovanEkle(menu, "K-1");
         NewInspectionActivity form = yeniZiyaret(menu);
         ((EditText) form.findViewById(R.id.etKontrolSonucu)).setText("Not: ");
         form.findViewById(R.id.ibSesKayit).performClick();
@@ -203,7 +192,7 @@ public class ZiyaretTest {
     @Test
     public void tasksAreWrittenWithTheVisitAndTheirDeletionToo() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        kovanEkle(menu, "K-1");
+        TestApp.kovanEkle(menu, "K-1");
         NewInspectionActivity form = yeniZiyaret(menu);
         ((EditText) form.findViewById(R.id.etKovanNo)).setText("K-1");
         form.findViewById(R.id.btnGorevEkle).performClick();
@@ -263,7 +252,7 @@ public class ZiyaretTest {
     @Test
     public void visitListIsNewestFirstAndTheFilterNarrowsIt() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        kovanEkle(menu, "K-1", "K-2");
+        TestApp.kovanEkle(menu, "K-1", "K-2");
         NewInspectionActivity form = yeniZiyaret(menu);
         ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-01-05");
         kaydet(form, "K-1");
