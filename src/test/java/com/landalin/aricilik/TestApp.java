@@ -114,6 +114,11 @@ final class TestApp {
         }
     }
 
+    /** The view that the activity set as its content. */
+    static View content(Activity activity) {
+        return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** Makes a camera app answer the image-capture intent. */
     static void installCamera(Activity activity) {
         ResolveInfo camera = new ResolveInfo();
