@@ -284,7 +284,7 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> reklamValues = reklam.toMap();
         Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put("/reklam/" + reklam.ekran_id, reklamValues);
+        childUpdates.put("/reklam/" + reklam.ekran_id + "_" + reklam.dil_id, reklamValues);
         mDatabase.updateChildren(childUpdates);
     }
 

@@ -119,8 +119,14 @@ final class TestApp {
         return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Makes a camera app answer the image-capture intent. */
-    static void installCamera(Activity activity) {
+    /**
+     * Makes a camera app answer the image-capture intent. FileProvider keeps the roots it found in
+     * a static cache, and each test has its own files folder, so the cache is emptied first.
+     */
+    static void installCamera(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";

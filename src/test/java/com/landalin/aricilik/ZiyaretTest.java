@@ -155,7 +155,7 @@ public class ZiyaretTest {
     }
 
     @Test
-    public void photoGoesThroughTheFileProviderAndOpensInTheViewer() {
+    public void photoGoesThroughTheFileProviderAndOpensInTheViewer() throws Exception {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         NewInspectionActivity form = yeniZiyaret(menu);
         shadowOf(form.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");

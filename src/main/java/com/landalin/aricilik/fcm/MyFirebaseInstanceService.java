@@ -34,7 +34,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        if(remoteMessage.getData().isEmpty())
+        if(!remoteMessage.getData().isEmpty())
             showNotification(remoteMessage.getData());
         else showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
     }
