@@ -107,7 +107,7 @@ public class AraclarTest {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             if (lv.getAdapter().getItem(i).toString().contains(kovanNo)) lv.performItemClick(null, i, i);
         }
-        shadowOf(ekran).receiveResult(istek.intent, shadowOf(arama).getResultCode(), shadowOf(arama).getResultIntent());
+        TestApp.answer(ekran, istek.intent, arama);
     }
 
     private static String sonUyari() {

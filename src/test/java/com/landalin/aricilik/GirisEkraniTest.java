@@ -129,7 +129,7 @@ public class GirisEkraniTest {
 
         ShowPopUp ekran = Robolectric.buildActivity(ShowPopUp.class, popup).setup().get();
         ekran.findViewById(R.id.niImage2Load).performClick();
-        shadowOf(menu).receiveResult(popup, shadowOf(ekran).getResultCode(), shadowOf(ekran).getResultIntent());
+        TestApp.answer(menu, popup, ekran);
         Intent link = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/bal", link.getDataString());

@@ -212,7 +212,7 @@ public class KovanTest {
         Result okunan = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))));
         tarayici.handleResult(okunan);
 
-        shadowOf(form).receiveResult(tarama.intent, shadowOf(tarayici).getResultCode(), shadowOf(tarayici).getResultIntent());
+        TestApp.answer(form, tarama.intent, tarayici);
         assertEquals("K-42", ((EditText) form.findViewById(R.id.etKovanNo)).getText().toString());
     }
 

@@ -134,6 +134,12 @@ final class TestApp {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
+    /** Hands the result that `callee` set back to `caller`, which started it with `intent`. */
+    static void answer(Activity caller, Intent intent, Activity callee) {
+        shadowOf(caller).receiveResult(intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
     /** Starts the activity that `from` started last, after checking its class. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -184,11 +184,6 @@ public class ZiyaretTest {
         assertEquals("Not: ana arı görüldü. ", ziyaretler(form).get(0).getKontrol_sonucu());
     }
 
-    private static void gorevDon(NewInspectionActivity form, ShadowActivity.IntentForResult istek, GorevActivity gorevEkrani) {
-        shadowOf(form).receiveResult(istek.intent, shadowOf(gorevEkrani).getResultCode(), shadowOf(gorevEkrani).getResultIntent());
-        TestApp.idle();
-    }
-
     @Test
     public void tasksAreWrittenWithTheVisitAndTheirDeletionToo() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
@@ -202,7 +197,7 @@ public class ZiyaretTest {
         ((Spinner) gorevEkrani.findViewById(R.id.spGorevler)).setSelection(1);
         ((EditText) gorevEkrani.findViewById(R.id.etGorevAciklama)).setText("şurup ver");
         gorevEkrani.findViewById(R.id.btnGoreviKaydet).performClick();
-        gorevDon(form, istek, gorevEkrani);
+        TestApp.answer(form, istek.intent, gorevEkrani);
         kaydet(form, "K-1");
 
         MyDataSource ds = new MyDataSource(form);
@@ -218,7 +213,7 @@ public class ZiyaretTest {
         istek = shadowOf(duzenle).getNextStartedActivityForResult();
         gorevEkrani = Robolectric.buildActivity(GorevActivity.class, istek.intent).setup().get();
         gorevEkrani.findViewById(R.id.btnGoreviSil).performClick();
-        shadowOf(duzenle).receiveResult(istek.intent, shadowOf(gorevEkrani).getResultCode(), shadowOf(gorevEkrani).getResultIntent());
+        TestApp.answer(duzenle, istek.intent, gorevEkrani);
         duzenle.findViewById(R.id.btnKaydet).performClick();
         ds.open();
         assertEquals(0, ds.getGorevler(null, null).size());
@@ -275,7 +270,7 @@ public class ZiyaretTest {
         ((TextView) filtre.findViewById(R.id.tvBitisTarihi)).setText("2026-01-31");
         filtre.findViewById(R.id.btnGeriDon).performClick();
         ekran.pause();
-        shadowOf(liste).receiveResult(istek.intent, shadowOf(filtre).getResultCode(), shadowOf(filtre).getResultIntent());
+        TestApp.answer(liste, istek.intent, filtre);
         ekran.resume();
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("2026-01-05", ((Ziyaret) lv.getAdapter().getItem(0)).getZiyaret_tarihi());
