@@ -5,6 +5,8 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,16 +31,19 @@ public class DatabaseReference extends Query {
     /** Writes the value here, replacing what was there; null removes it. */
     public Task<Void> setValue(Object value) {
         db.set(path, Mapper.toTree(value));
-        db.changed(path);
+        db.changed(Collections.singletonList(path));
         return Tasks.forResult(null);
     }
 
     /** Writes each value at its path, taken relative to this reference, as one change. */
     public Task<Void> updateChildren(Map<String, Object> update) {
+        List<List<String>> written = new ArrayList<>();
         for (Map.Entry<String, Object> e : update.entrySet()) {
-            db.set(FirebaseDatabase.join(path, FirebaseDatabase.split(e.getKey())), Mapper.toTree(e.getValue()));
+            List<String> target = FirebaseDatabase.join(path, FirebaseDatabase.split(e.getKey()));
+            db.set(target, Mapper.toTree(e.getValue()));
+            written.add(target);
         }
-        db.changed(path);
+        db.changed(written);
         return Tasks.forResult(null);
     }
 }

@@ -97,11 +97,17 @@ public class FirebaseDatabase {
         }
     }
 
-    void changed(List<String> path) {
+    /** Delivers once to each listener at, above or under one of the written paths. */
+    void changed(List<List<String>> written) {
         for (Query.Registration r : new ArrayList<>(registrations)) {
             List<String> other = r.query.path;
-            int n = Math.min(other.size(), path.size());
-            if (other.subList(0, n).equals(path.subList(0, n))) deliver(r);
+            for (List<String> path : written) {
+                int n = Math.min(other.size(), path.size());
+                if (other.subList(0, n).equals(path.subList(0, n))) {
+                    deliver(r);
+                    break;
+                }
+            }
         }
     }
 
