@@ -50,12 +50,6 @@ public class AraclarTest {
         return TestApp.follow(liste, type);
     }
 
-    private static MyDataSource veri(Activity activity) {
-        MyDataSource ds = new MyDataSource(activity);
-        ds.open();
-        return ds;
-    }
-
     @Test
     public void backupIsRestoredOnlyIntoEmptyTables() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com", true);
@@ -87,7 +81,7 @@ public class AraclarTest {
         yedek.findViewById(R.id.btnKovanlariYarat).performClick();
         yedek.findViewById(R.id.btnZiyaretleriYarat).performClick();
         yedek.findViewById(R.id.btnHasatlariYarat).performClick();
-        MyDataSource ds = veri(yedek);
+        MyDataSource ds = TestApp.veri(yedek);
         assertEquals(2, ds.toplamAktifKovanSayisi());
         assertEquals("2026-03-01", ds.findAllVisits(null, null).get(0).getZiyaret_tarihi());
         assertEquals(12f, ds.findAllHasat(null, null).get(0).getMiktar(), 0f);
@@ -141,7 +135,7 @@ public class AraclarTest {
         ekran.findViewById(R.id.btnAktar).performClick();
 
         assertEquals("2 " + ekran.getString(R.string.kovan_transfer_sonuc), ShadowToast.getTextOfLatestToast());
-        MyDataSource ds = veri(ekran);
+        MyDataSource ds = TestApp.veri(ekran);
         assertEquals(2, ds.findAllVisits("kovan_no='K-2'", null).size());
         assertEquals(0, ds.findAllVisits("kovan_no='K-1'", null).size());
         KovanTransfer kayit = ds.findAllKovanTransfer(null, null).get(0);
@@ -155,8 +149,7 @@ public class AraclarTest {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1");
         TestApp.ziyaretEkle(menu, "K-1", "2026-03-01");
-        ((android.support.design.widget.NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
-        NewInspectionActivity form = TestApp.follow(menu, NewInspectionActivity.class);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((CheckBox) form.findViewById(R.id.cbHastalikTehlikesi)).setChecked(true);
         ((EditText) form.findViewById(R.id.etKovanNo)).setText("K-1");
         form.findViewById(R.id.btnKaydet).performClick();

@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -58,10 +57,6 @@ public class GirisEkraniTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static void cekmece(GirisEkraniActivity menu, int item) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
     @Test
     public void rowsAndDrawerItemsOpenTheirScreensAndTheHeaderShowsTheUser() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
@@ -78,7 +73,7 @@ public class GirisEkraniTest {
                 HasatListActivity.class, GorevListActivity.class, KPIActivity.class, PostMainActivity.class, SettingsActivity.class,
                 AboutActivity.class, PolicyActivity.class};
         for (int i = 0; i < ogeler.length; i++) {
-            cekmece(menu, ogeler[i]);
+            TestApp.cekmece(menu, ogeler[i]);
             assertEquals(ekranlar[i].getName(), acilan(menu));
         }
 
@@ -101,7 +96,7 @@ public class GirisEkraniTest {
         for (int i = 0; i < 7; i++) ((NavigationView) menu.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.usrPhoto).performClick();
         assertTrue(ogeler.findItem(R.id.nav_logout).isVisible());
         assertTrue(ogeler.findItem(R.id.nav_fb_reklam_yarat).isVisible());
-        cekmece(menu, R.id.nav_logout);
+        TestApp.cekmece(menu, R.id.nav_logout);
         assertEquals(SignInActivity.class.getName(), acilan(menu));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
@@ -188,7 +183,7 @@ public class GirisEkraniTest {
         TestApp.idle();
         Menu ogeler = ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu();
         assertTrue(ogeler.findItem(R.id.nav_user_info).isVisible());
-        cekmece(menu, R.id.nav_user_info);
+        TestApp.cekmece(menu, R.id.nav_user_info);
         UserListActivity liste = TestApp.follow(menu, UserListActivity.class);
         ListView lv = liste.findViewById(R.id.listFBUsers);
         assertEquals(1, lv.getAdapter().getCount());
@@ -253,7 +248,7 @@ public class GirisEkraniTest {
     @Test
     public void aboutAndPolicyScreensShowTheirTexts() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        cekmece(menu, R.id.nav_about);
+        TestApp.cekmece(menu, R.id.nav_about);
         TextView hakkinda = (TextView) TestApp.content(TestApp.follow(menu, AboutActivity.class));
         assertEquals("Arıcılık\nVersiyon: 1.0 (1)", hakkinda.getText().toString());
         FirebaseAuth.getInstance().signOut();

@@ -17,7 +17,6 @@ import com.landalin.aricilik.models.Ziyaret;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,8 +56,7 @@ public class GorevHasatTest {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1", "K-2");
         TestApp.ziyaretEkle(menu, "K-1", gun(0));
-        MyDataSource ds = new MyDataSource(menu);
-        ds.open();
+        MyDataSource ds = TestApp.veri(menu);
         long ziyaretId = ds.findAllVisits(null, null).get(0).getZiyaret_id();
         List<Gorev> gorevler = new ArrayList<>();
         gorevler.add(gorev(ziyaretId, "Hasat", 5, 0));
@@ -97,9 +95,7 @@ public class GorevHasatTest {
     }
 
     private static List<Hasat> hasatlar(Activity activity) {
-        MyDataSource ds = new MyDataSource(activity);
-        ds.open();
-        return ds.findAllHasat(null, "hasat_id ASC");
+        return TestApp.veri(activity).findAllHasat(null, "hasat_id ASC");
     }
 
     @Test

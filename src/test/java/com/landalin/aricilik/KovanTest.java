@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
-import android.support.design.widget.NavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -61,9 +60,7 @@ public class KovanTest {
     }
 
     private static List<Kovan> kovanlar(Activity activity) {
-        MyDataSource ds = new MyDataSource(activity);
-        ds.open();
-        return ds.findAllKovanlar("1 = 1", "kovan_no ASC");
+        return TestApp.veri(activity).findAllKovanlar("1 = 1", "kovan_no ASC");
     }
 
     @Test
@@ -119,7 +116,7 @@ public class KovanTest {
         TestApp.follow(liste, LimitAsimiActivity.class);
 
         menu.onResume();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_kovantanim, 0);
+        TestApp.cekmece(menu, R.id.nav_kovantanim);
         TestApp.follow(menu, LimitAsimiActivity.class);
     }
 
@@ -127,9 +124,7 @@ public class KovanTest {
     public void editKeepsTheNumberAndUpdatesTheRow() {
         KovanTanimAktivity form = yeniKovanFormu(TestApp.signUp("ali@example.com"));
         kaydet(form, "K-1");
-        Intent edit = new Intent(form, KovanTanimAktivity.class).putExtra("yeni_kayit", 0).putExtra(".models.Kovan", kovanlar(form).get(0));
-        KovanTanimAktivity duzenle = Robolectric.buildActivity(KovanTanimAktivity.class, edit).setup().get();
-        TestApp.idle();
+        KovanTanimAktivity duzenle = duzenle(form, kovanlar(form).get(0));
         EditText no = duzenle.findViewById(R.id.etKovanNo);
         assertEquals("K-1", no.getText().toString());
         assertFalse(no.isEnabled());
@@ -144,8 +139,7 @@ public class KovanTest {
         KovanTanimAktivity form = yeniKovanFormu(TestApp.signUp("ali@example.com"));
         kaydet(form, "K-1");
         kaydet(form, "K-2");
-        MyDataSource ds = new MyDataSource(form);
-        ds.open();
+        MyDataSource ds = TestApp.veri(form);
         Ziyaret ziyaret = Ziyaret.getNew();
         ziyaret.setKovan_no("K-1");
         ds.create(ziyaret);
@@ -163,10 +157,16 @@ public class KovanTest {
         assertFalse(resim.exists());
     }
 
-    private static void sil(Activity from, Kovan kovan) {
+    /** Opens the hive form for editing, as a tap on its list row does. */
+    private static KovanTanimAktivity duzenle(Activity from, Kovan kovan) {
         Intent edit = new Intent(from, KovanTanimAktivity.class).putExtra("yeni_kayit", 0).putExtra(".models.Kovan", kovan);
         KovanTanimAktivity form = Robolectric.buildActivity(KovanTanimAktivity.class, edit).setup().get();
-        form.findViewById(R.id.btnKovanSil).performClick();
+        TestApp.idle();
+        return form;
+    }
+
+    private static void sil(Activity from, Kovan kovan) {
+        duzenle(from, kovan).findViewById(R.id.btnKovanSil).performClick();
     }
 
     @Test

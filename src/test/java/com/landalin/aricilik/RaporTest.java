@@ -1,6 +1,5 @@
 package com.landalin.aricilik;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -19,7 +18,6 @@ import com.landalin.aricilik.rapor.AnaRaporFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +36,7 @@ public class RaporTest {
 
     /** Saves a visit of today: strength item, frame count, queen colour and the given boxes ticked. */
     private static void ziyaret(GirisEkraniActivity menu, String kovanNo, int guc, int cerceve, int renk, int... kutular) {
-        ((android.support.design.widget.NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
-        NewInspectionActivity form = TestApp.follow(menu, NewInspectionActivity.class);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((Spinner) form.findViewById(R.id.spinner_kovan_gucu)).setSelection(guc);
         ((Spinner) form.findViewById(R.id.spinner_toplam_cerceve)).setSelection(cerceve);
         for (int kutu : kutular) ((CheckBox) form.findViewById(kutu)).setChecked(true);
@@ -74,8 +71,7 @@ public class RaporTest {
     @Test
     public void kpiDashboardCountsThisYearsVisitsFlagsHarvestsAndHives() {
         GirisEkraniActivity menu = kayitlar();
-        MyDataSource ds = new MyDataSource(menu);
-        ds.open();
+        MyDataSource ds = TestApp.veri(menu);
         com.landalin.aricilik.models.Hasat hasat = new com.landalin.aricilik.models.Hasat();
         hasat.setKovan_no("K-1");
         hasat.setHasat_tarihi(BUGUN);
@@ -167,8 +163,7 @@ public class RaporTest {
     @Test
     public void transferHistoryListsEachMove() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        MyDataSource ds = new MyDataSource(menu);
-        ds.open();
+        MyDataSource ds = TestApp.veri(menu);
         KovanTransfer transfer = new KovanTransfer();
         transfer.setTransfer_tarihi("2026-05-01 10:30:00 +0000");
         transfer.setEski_kovan("K-1");

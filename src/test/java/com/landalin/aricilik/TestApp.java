@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
+import com.landalin.aricilik.db.MyDataSource;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -54,9 +55,27 @@ final class TestApp {
         return snapshot[0];
     }
 
+    /** Picks an item of the main menu's drawer. */
+    static void cekmece(GirisEkraniActivity menu, int item) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Opens the drawer's new-visit form. */
+    static NewInspectionActivity yeniZiyaret(GirisEkraniActivity menu) {
+        cekmece(menu, R.id.nav_yeniziyaret);
+        return follow(menu, NewInspectionActivity.class);
+    }
+
+    /** The app's local database, open. */
+    static MyDataSource veri(Activity activity) {
+        MyDataSource ds = new MyDataSource(activity);
+        ds.open();
+        return ds;
+    }
+
     /** Adds active hives through the hive form opened from the drawer. */
     static void kovanEkle(GirisEkraniActivity menu, String... numaralar) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_kovantanim, 0);
+        cekmece(menu, R.id.nav_kovantanim);
         KovanTanimAktivity form = follow(menu, KovanTanimAktivity.class);
         for (String no : numaralar) {
             ((EditText) form.findViewById(R.id.etKovanNo)).setText(no);
@@ -67,8 +86,7 @@ final class TestApp {
 
     /** Saves visits of the hive on the given dates through the drawer's new-visit form. */
     static void ziyaretEkle(GirisEkraniActivity menu, String kovanNo, String... tarihler) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
-        NewInspectionActivity form = follow(menu, NewInspectionActivity.class);
+        NewInspectionActivity form = yeniZiyaret(menu);
         for (String tarih : tarihler) {
             ((TextView) form.findViewById(R.id.tvTarih)).setText(tarih);
             ((EditText) form.findViewById(R.id.etKovanNo)).setText(kovanNo);

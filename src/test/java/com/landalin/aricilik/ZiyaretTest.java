@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.landalin.aricilik.db.MyDataSource;
 import com.landalin.aricilik.models.Gorev;
-import com.landalin.aricilik.models.Kovan;
 import com.landalin.aricilik.models.Ziyaret;
 
 import org.junit.BeforeClass;
@@ -51,11 +49,6 @@ public class ZiyaretTest {
         TestApp.startWeatherServer();
     }
 
-    private static NewInspectionActivity yeniZiyaret(GirisEkraniActivity menu) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_yeniziyaret, 0);
-        return TestApp.follow(menu, NewInspectionActivity.class);
-    }
-
     private static void kaydet(NewInspectionActivity form, String kovanNo) {
         ((EditText) form.findViewById(R.id.etKovanNo)).setText(kovanNo);
         form.findViewById(R.id.btnKaydet).performClick();
@@ -63,16 +56,14 @@ public class ZiyaretTest {
     }
 
     private static List<Ziyaret> ziyaretler(Activity activity) {
-        MyDataSource ds = new MyDataSource(activity);
-        ds.open();
-        return ds.findAllVisits(null, "ziyaret_id ASC");
+        return TestApp.veri(activity).findAllVisits(null, "ziyaret_id ASC");
     }
 
     @Test
     public void newVisitIsSavedMarksThePreviousInactiveAndIsBackedUp() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com", true);
         TestApp.kovanEkle(menu, "K-1");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         kaydet(form, "");
         assertEquals(form.getString(R.string.kovan_uyari), ShadowToast.getTextOfLatestToast());
         kaydet(form, "K-9");
@@ -101,7 +92,7 @@ public class ZiyaretTest {
     public void visitListOpensAVisitWithItsFieldsAndSavesChanges() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((Spinner) form.findViewById(R.id.spinner_renk)).setSelection(2);
         ((CheckBox) form.findViewById(R.id.cbHastalikGoruldu)).setChecked(true);
         ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42");
@@ -134,7 +125,7 @@ public class ZiyaretTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
 
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         TestApp.await((TextView) form.findViewById(R.id.tvCity));
         assertEquals("65", ((TextView) form.findViewById(R.id.tvTemp)).getText().toString());
         assertEquals("Ordu", ((TextView) form.findViewById(R.id.tvCity)).getText().toString());
@@ -149,7 +140,7 @@ public class ZiyaretTest {
     @Test
     public void withoutAFixTheLocationSettingsAreOffered() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        yeniZiyaret(menu);
+        TestApp.yeniZiyaret(menu);
         assertEquals(menu.getString(R.string.gps_kapali),
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
     }
@@ -157,7 +148,7 @@ public class ZiyaretTest {
     @Test
     public void photoGoesThroughTheFileProviderAndOpensInTheViewer() throws Exception {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         shadowOf(form.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         TestApp.installCamera(form);
         form.findViewById(R.id.btnFotoCek).performClick();
@@ -172,7 +163,7 @@ public class ZiyaretTest {
     public void dictatedTextIsAppendedToTheNotesAndSaved() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((EditText) form.findViewById(R.id.etKontrolSonucu)).setText("Not: ");
         form.findViewById(R.id.ibSesKayit).performClick();
         ShadowActivity.IntentForResult konusma = shadowOf(form).getNextStartedActivityForResult();
@@ -188,7 +179,7 @@ public class ZiyaretTest {
     public void tasksAreWrittenWithTheVisitAndTheirDeletionToo() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((EditText) form.findViewById(R.id.etKovanNo)).setText("K-1");
         form.findViewById(R.id.btnGorevEkle).performClick();
         ShadowActivity.IntentForResult istek = shadowOf(form).getNextStartedActivityForResult();
@@ -200,8 +191,7 @@ public class ZiyaretTest {
         TestApp.answer(form, istek.intent, gorevEkrani);
         kaydet(form, "K-1");
 
-        MyDataSource ds = new MyDataSource(form);
-        ds.open();
+        MyDataSource ds = TestApp.veri(form);
         List<Gorev> gorevler = ds.getGorevler(null, null);
         assertEquals(1, gorevler.size());
         assertEquals("Besleme", gorevler.get(0).getGorev_baslik());
@@ -248,7 +238,7 @@ public class ZiyaretTest {
     public void visitListIsNewestFirstAndTheFilterNarrowsIt() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1", "K-2");
-        NewInspectionActivity form = yeniZiyaret(menu);
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-01-05");
         kaydet(form, "K-1");
         ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-03-05");
@@ -256,7 +246,7 @@ public class ZiyaretTest {
         ((TextView) form.findViewById(R.id.tvTarih)).setText("2026-02-05");
         kaydet(form, "K-1");
 
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ziyaretListe, 0);
+        TestApp.cekmece(menu, R.id.nav_ziyaretListe);
         ActivityController<MainActivity> ekran = Robolectric.buildActivity(MainActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
         MainActivity liste = ekran.get();
         ListView lv = liste.findViewById(R.id.listView);
