@@ -651,11 +651,8 @@ public class GirisEkraniActivity extends BaseActivity
 
     private boolean TarihAraliginda(String baslamaTarihi, String bitisTarihi) {
 
-        // This replaces the default locale for the whole process, and later Locale.getDefault()
-        // calls see it, including the language read in onCreate. A one-argument Locale takes
-        // "en_US" entirely as the language.
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        // The formatter alone uses US English; the process default locale stays as it is.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Today is formatted and parsed back so it carries no time of day, and the comparison
         // below works in whole days.
         String tarih = formatter.format(new Date());

@@ -247,8 +247,7 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
     }
 
     private String getTarih() {
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(new Date());
     }
 
@@ -277,6 +276,8 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         Log.d(TAG, "getUser:onCancelled", databaseError.toException());
+                        Toast.makeText(ReklamTanimActivity.this, "Hata: Kullanıcı bilgisi alınamadı",
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -284,7 +285,8 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> reklamValues = reklam.toMap();
         Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put("/reklam/" + reklam.ekran_id + "_" + reklam.dil_id, reklamValues);
+        // A key may not hold . # $ [ ] or /, so those become _ in the key; the record keeps them.
+        childUpdates.put("/reklam/" + (reklam.ekran_id + "_" + reklam.dil_id).replaceAll("[.#$\\[\\]/]", "_"), reklamValues);
         mDatabase.updateChildren(childUpdates);
     }
 

@@ -146,8 +146,7 @@ public class ReklamVerenler extends BaseActivity implements View.OnClickListener
 
     private String getTarih() {
 
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(new Date());
     }
 
@@ -178,6 +177,8 @@ public class ReklamVerenler extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         Log.d(TAG, "getUser:onCancelled", databaseError.toException());
+                        Toast.makeText(ReklamVerenler.this, "Hata: Kullanıcı bilgisi alınamadı",
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -185,11 +186,12 @@ public class ReklamVerenler extends BaseActivity implements View.OnClickListener
     private void createFBReklamData(ReklamVeren reklamVeren) {
         Map<String, Object> reklamValues = reklamVeren.toMap();
         Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put("/reklamVerenler/" + mUserKey + "/" +
+        // A key may not hold . # $ [ ] or /, so those become _ in the key; the record keeps them.
+        childUpdates.put("/reklamVerenler/" + mUserKey + "/" + (
                 reklamVeren.ekran_id + "_" +
                 reklamVeren.firma_adi + "_" +
                 reklamVeren.baslama_tarihi + "_" +
-                reklamVeren.bitis_tarihi, reklamValues);
+                reklamVeren.bitis_tarihi).replaceAll("[.#$\\[\\]/]", "_"), reklamValues);
         mDatabase.updateChildren(childUpdates);
     }
 

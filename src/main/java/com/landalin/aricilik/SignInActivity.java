@@ -1,6 +1,5 @@
 package com.landalin.aricilik;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,6 +36,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private FirebaseAuth mAuth;
 
     private EditText mEmailField;
+    private EditText mPasswordField;
     private CheckBox mPrivacy;
     private Button mSignUpButton;
     private TextView mSignIn;
@@ -60,6 +60,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
         // Views
         mEmailField = findViewById(R.id.fieldEmail);
+        mPasswordField = findViewById(R.id.fieldPassword);
         mRealName = findViewById(R.id.fieldName);
         mLocation = findViewById(R.id.fieldLocation);
         mPhone = findViewById(R.id.fieldPhone);
@@ -95,11 +96,14 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             mEmailField.setError(getString(R.string.gerekli));
             return;
         }
+        if (TextUtils.isEmpty(mPasswordField.getText().toString())) {
+            mPasswordField.setError(getString(R.string.gerekli));
+            return;
+        }
         showProgressDialog();
         String email = mEmailField.getText().toString();
 
-        // All accounts share one fixed password; the e-mail identifies the user
-        mAuth.signInWithEmailAndPassword(email, "YOUR_SHARED_PASSWORD")
+        mAuth.signInWithEmailAndPassword(email, mPasswordField.getText().toString())
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
@@ -129,9 +133,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         String email = mEmailField.getText().toString();
 
         //Registration Date:
-        Locale.setDefault(new Locale("en_US"));
-        @SuppressLint("SimpleDateFormat")
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
         String datekey = df.format(Calendar.getInstance().getTime());
 
         final String realname = mRealName.getText().toString();
@@ -141,7 +143,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         final int dataCollectionAccepted = mAcceptDataCollection.isChecked() ? 1 : 0;
 
 
-        mAuth.createUserWithEmailAndPassword(email, "YOUR_SHARED_PASSWORD")
+        mAuth.createUserWithEmailAndPassword(email, mPasswordField.getText().toString())
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
@@ -215,6 +217,13 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             result = false;
         } else {
             mEmailField.setError(null);
+        }
+
+        if (TextUtils.isEmpty(mPasswordField.getText().toString())) {
+            mPasswordField.setError(getString(R.string.gerekli));
+            result = false;
+        } else {
+            mPasswordField.setError(null);
         }
 
         if (TextUtils.isEmpty(mRealName.getText().toString())) {

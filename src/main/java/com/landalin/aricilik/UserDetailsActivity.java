@@ -92,9 +92,16 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
 
         //SavetoFB
-        if (view.getId() == R.id.btnSavetoFB) {
-            int new_ok2fb = Integer.valueOf(mOk2FB.getText().toString().trim());
-            int new_kovan_sayisi = Integer.valueOf(mKovanSayisi.getText().toString().trim());
+        // Until the user record has arrived there is nothing to save.
+        if (view.getId() == R.id.btnSavetoFB && usr != null) {
+            int new_ok2fb, new_kovan_sayisi;
+            try {
+                new_ok2fb = Integer.valueOf(mOk2FB.getText().toString().trim());
+                new_kovan_sayisi = Integer.valueOf(mKovanSayisi.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getString(R.string.gecersiz_sayi), Toast.LENGTH_SHORT).show();
+                return;
+            }
             String new_uyelik_turu = mUyelik_turu.getSelectedItem().toString();
             String new_baslama_tarihi = mUyelikBaslamaTarihi.getText().toString().trim();
             String new_bitis_tarihi = mUyelikBitisTarihi.getText().toString().trim();
@@ -173,6 +180,9 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Get User object and use the values to update the UI
                 usr = dataSnapshot.getValue(User.class);
+                if (usr == null) {
+                    return;
+                }
                 if (usr.user_key == null) {
                     usr.user_key = mUserKey;
                 }

@@ -102,6 +102,7 @@ public class UserListActivity extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(UserListActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         };
         mQuery.addValueEventListener(userListener);

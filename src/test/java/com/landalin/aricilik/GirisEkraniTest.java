@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -142,6 +144,21 @@ public class GirisEkraniTest {
     }
 
     @Test
+    public void aTurkishDeviceKeepsItsLanguageThroughSignUpAndTheAdDateCheck() {
+        Locale.setDefault(new Locale("tr", "TR"));
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        assertEquals("tr", TestApp.read("users/" + uid() + "/user_dil").getValue(String.class));
+        db().child("reklam/0_tr").setValue(reklam("0"));
+        TestApp.idle();
+        assertEquals(ShowPopUp.class.getName(), acilan(menu));
+
+        GirisEkraniActivity yeni = Robolectric.buildActivity(GirisEkraniActivity.class).setup().get();
+        TestApp.idle();
+        assertEquals(ShowPopUp.class.getName(), acilan(yeni));
+        TestApp.menuRow(yeni, 7, WebViewActivity.class);
+    }
+
+    @Test
     public void adminAdScreenClosesForAPlainUser() {
         TestApp.signUp("ali@example.com");
         ReklamTanimActivity ekran = Robolectric.buildActivity(ReklamTanimActivity.class).setup().get();
@@ -160,12 +177,12 @@ public class GirisEkraniTest {
         ((EditText) form.findViewById(R.id.etAdi)).setText("Veli");
         ((EditText) form.findViewById(R.id.etTelefon)).setText("555");
         ((EditText) form.findViewById(R.id.etEposta)).setText("veli@example.com");
-        ((EditText) form.findViewById(R.id.etFirmaAdi)).setText("Petek");
+        ((EditText) form.findViewById(R.id.etFirmaAdi)).setText("Bal/Petek");
         ((TextView) form.findViewById(R.id.tvBaslamaTarihi)).setText("2027-01-01");
         ((TextView) form.findViewById(R.id.tvBitisTarihi)).setText("2027-02-01");
         form.findViewById(R.id.btnKaydet).performClick();
         TestApp.idle();
-        assertEquals("veli@example.com", TestApp.read("reklamVerenler/" + uid() + "/0_Petek_2027-01-01_2027-02-01/eposta").getValue(String.class));
+        assertEquals("Bal/Petek", TestApp.read("reklamVerenler/" + uid() + "/0_Bal_Petek_2027-01-01_2027-02-01/firma_adi").getValue(String.class));
     }
 
     @Test
@@ -198,6 +215,23 @@ public class GirisEkraniTest {
         assertEquals(50, kayit.izin_verilen_kovan);
         assertEquals("Ücretli", kayit.uyelik_turu);
         assertEquals("2027-12-31", kayit.uyelik_bitis_tarihi);
+    }
+
+    @Test
+    public void userDetailsSaveNothingBeforeTheRecordArrivesOrWithABadNumber() {
+        TestApp.signUp("ali@example.com");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("user_key", uid());
+        ActivityController<UserDetailsActivity> detay = Robolectric.buildActivity(UserDetailsActivity.class, intent).create();
+        detay.get().findViewById(R.id.btnSavetoFB).performClick();
+        assertFalse(detay.get().isFinishing());
+
+        detay.start().resume();
+        TestApp.idle();
+        ((EditText) detay.get().findViewById(R.id.etKovanSayisi)).setText("elli");
+        detay.get().findViewById(R.id.btnSavetoFB).performClick();
+        assertEquals(detay.get().getString(R.string.gecersiz_sayi), ShadowToast.getTextOfLatestToast());
+        assertFalse(detay.get().isFinishing());
+        assertEquals(20, TestApp.read("users/" + uid()).getValue(User.class).izin_verilen_kovan);
     }
 
     @Test

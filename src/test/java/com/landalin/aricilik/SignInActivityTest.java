@@ -48,19 +48,24 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void signInOpensTheMenuForAKnownEmailOnly() {
+    public void signInOpensTheMenuForAKnownEmailWithItsPasswordOnly() {
         TestApp.signUp("ayse@example.com");
         FirebaseAuth.getInstance().signOut();
 
-        SignInActivity unknown = Robolectric.setupActivity(SignInActivity.class);
-        ((EditText) unknown.findViewById(R.id.fieldEmail)).setText("kimse@example.com");
-        unknown.findViewById(R.id.tvKayitli).performClick();
-        TestApp.idle();
-        assertEquals(unknown.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(unknown.isFinishing());
+        String[][] yanlis = {{"kimse@example.com", "gizli-kimse@example.com"}, {"ayse@example.com", "tahmin"}};
+        for (String[] giris : yanlis) {
+            SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
+            ((EditText) signIn.findViewById(R.id.fieldEmail)).setText(giris[0]);
+            ((EditText) signIn.findViewById(R.id.fieldPassword)).setText(giris[1]);
+            signIn.findViewById(R.id.tvKayitli).performClick();
+            TestApp.idle();
+            assertEquals(signIn.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(signIn.isFinishing());
+        }
 
         SignInActivity known = Robolectric.setupActivity(SignInActivity.class);
         ((EditText) known.findViewById(R.id.fieldEmail)).setText("ayse@example.com");
+        ((EditText) known.findViewById(R.id.fieldPassword)).setText("gizli-ayse@example.com");
         known.findViewById(R.id.tvKayitli).performClick();
         TestApp.idle();
         GirisEkraniActivity menu = TestApp.follow(TestApp.follow(known, OnBoardingActivity.class), GirisEkraniActivity.class);

@@ -176,6 +176,7 @@ final class TestApp {
     static GirisEkraniActivity signUp(String email, boolean backup) {
         SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
         ((EditText) signIn.findViewById(R.id.fieldEmail)).setText(email);
+        ((EditText) signIn.findViewById(R.id.fieldPassword)).setText("gizli-" + email);
         ((EditText) signIn.findViewById(R.id.fieldName)).setText("Ali Arıcı");
         ((EditText) signIn.findViewById(R.id.fieldLocation)).setText("Ordu");
         ((EditText) signIn.findViewById(R.id.fieldPhone)).setText("5550000000");
