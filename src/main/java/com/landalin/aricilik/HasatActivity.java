@@ -438,12 +438,9 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
                     return;
                 }
 
-                // Tırnak işaretleri sorguyu bozmasın diye ikilenir
-                String query =  "\"" + "kovan_no" + "\"" + " = " + "\""
-                        + mKovanNo.getText().toString().replace("\"", "\"\"")
-                        + "\"";
+                String query = mKovanNo.getText().toString();
                 // The hive must already exist in the local database before a harvest can be saved
-                // for it. The doubled quotes turn A"1 into "kovan_no" = "A""1".
+                // for it.
                 if (!datasource.kovanKayitlimi(query)) {
                     Toast.makeText(this, R.string.msg_kovan_yok,
                             Toast.LENGTH_SHORT).show();

@@ -200,8 +200,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                         Toast.makeText(this, R.string.kovan_uyari, Toast.LENGTH_SHORT).show();
                         return;
                     }else{
-                        // double quotes inside the value are escaped so it stays a single literal
-                        String where = "\"kovan_no\" = " + "\"" + mKovanNo.getText().toString().replace("\"", "\"\"") + "\"";
+                        String where = mKovanNo.getText().toString();
                         // The duplicate-number check applies only to new records. In edit mode the
                         // number field is disabled, so it cannot change.
                         if (yeniKayitmi && datasource.kovanKayitlimi(where)) {

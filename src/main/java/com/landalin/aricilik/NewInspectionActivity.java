@@ -1768,7 +1768,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // Tırnak işaretleri sorgu dışına taşmasın diye iki katına çıkarılır
-                boolean kayittami = datasource.kovanKayitlimi("\"kovan_no\" = \"" + mKovanNo.getText().toString().replace("\"", "\"\"") + "\"");
+                boolean kayittami = datasource.kovanKayitlimi(mKovanNo.getText().toString());
 
                 if (!kayittami) {
                     Toast.makeText(NewInspectionActivity.this, R.string.msg_kovan_yok, Toast.LENGTH_SHORT).show();

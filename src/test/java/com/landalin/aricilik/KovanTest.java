@@ -97,6 +97,8 @@ public class KovanTest {
         kaydet(form, "K-1");
         assertEquals(form.getString(R.string.kovan_var), ShadowToast.getTextOfLatestToast());
         assertEquals(1, kovanlar(form).size());
+        assertTrue(TestApp.veri(form).kovanKayitlimi("K-1"));
+        assertFalse(TestApp.veri(form).kovanKayitlimi("7"));
     }
 
     @Test

@@ -411,7 +411,9 @@ public class MyDataSource {
         // With LIMIT 1 the count is only ever 0 or 1. The result is true as soon as a single
         // harvest row exists.
         Cursor rawQuery = database.rawQuery("SELECT hasat_id FROM hasat LIMIT 1", null);
-		if(rawQuery.getCount() > 0){
+		int sayi = rawQuery.getCount();
+		rawQuery.close();
+		if(sayi > 0){
 			return true;
 		}else{
 			return false;
@@ -459,7 +461,9 @@ public class MyDataSource {
         // search at the first match.
         String sql = "SELECT kovan_no FROM ziyaret WHERE kovan_no = ? ORDER BY kovan_no LIMIT 1";
 		Cursor rawQuery = database.rawQuery(sql, new String[] { String.valueOf(kovan_no) });
-		if(rawQuery.getCount() > 0){
+		int sayi = rawQuery.getCount();
+		rawQuery.close();
+		if(sayi > 0){
 			return true;
 		}
 		return false;
@@ -468,7 +472,9 @@ public class MyDataSource {
 	public boolean ziyaretVarmi(){
         // The result is true as soon as any visit row exists.
         Cursor rawQuery = database.rawQuery("SELECT ziyaret_id FROM ziyaret LIMIT 1", null);
-		if(rawQuery.getCount() > 0){
+		int sayi = rawQuery.getCount();
+		rawQuery.close();
+		if(sayi > 0){
 			return true;
 		}else{
 			return false;
@@ -495,7 +501,9 @@ public class MyDataSource {
 		String sql = "SELECT kovan_no FROM kovan WHERE aktif = 1";
 
             Cursor c = database.rawQuery(sql, null);
-        if(c.getCount() >= maxSayi){
+		int sayi = c.getCount();
+		c.close();
+        if(sayi >= maxSayi){
 			return true;
 		}
 		return false;
@@ -508,13 +516,17 @@ public class MyDataSource {
 		String sql = "SELECT kovan_no FROM kovan WHERE aktif = 1";
 
 		Cursor c = database.rawQuery(sql, null);
-		return c.getCount();
+		int sayi = c.getCount();
+		c.close();
+		return sayi;
 	}
 
 	public boolean kovanKayitlimi(String kovan_no) {
 		Cursor cursor = database.query("kovan",
-				allKovanColumns, kovan_no, null, null, null, null);
-		if(cursor.getCount() > 0){
+				allKovanColumns, "kovan_no = ?", new String[] { kovan_no }, null, null, null);
+		int sayi = cursor.getCount();
+		cursor.close();
+		if(sayi > 0){
 			return true;
 		}else{
 			return false;
@@ -636,11 +648,11 @@ public class MyDataSource {
 			database.setTransactionSuccessful();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// The changes are rolled back, so no visit was moved.
+			ziyaretSayisi = 0;
 		} finally {
 			database.endTransaction();
 		}
-		// After a thrown exception the changes are rolled back, but the count still holds the
-		// calls made before the failure.
 		return ziyaretSayisi;
 	}
 
@@ -820,6 +832,7 @@ public class MyDataSource {
 				ziyaret.setBesleme_serbet2_miktar(cursor.getFloat(cursor.getColumnIndex("besleme_serbet2_miktar")));
 			}
 		}
+		cursor.close();
 		return ziyaret;
 	}
 
@@ -831,15 +844,15 @@ public class MyDataSource {
 		// same kovan_no, so it follows insertion order rather than visit date. For example, if a
 		// hive has visits 3, 7 and 9 and ziyaret_id is 9, only row 7 gets aktif = 0. If no earlier
 		// visit exists, the subquery yields NULL and no row matches.
-		String query2 ="UPDATE ziyaret SET aktif = 0 WHERE "
-				+ "ziyaret_id = (SELECT ziyaret_id" +
+		String query2 = "ziyaret_id = (SELECT ziyaret_id" +
 				" FROM ziyaret WHERE ziyaret_id<" + ziyaret_id + " AND " +
 				"kovan_no = ? ORDER BY ziyaret_id DESC LIMIT 1)";
 
 		// kovan_no is bound as a parameter, but ziyaret_id is a long placed straight into the SQL
-		// text, so it can only add digits and a sign.
-		Cursor cursor = database.rawQuery(query2, new String[] { String.valueOf(kovan_no) });
-		gelen = cursor.getCount();
+		// text, so it can only add digits and a sign. update returns the number of rows changed.
+		ContentValues values = new ContentValues();
+		values.put("aktif", 0);
+		gelen = database.update("ziyaret", values, query2, new String[] { String.valueOf(kovan_no) });
 		return gelen;
 	}
 
@@ -847,8 +860,10 @@ public class MyDataSource {
 	public ArrayList<CitaRapor> anasiDegisecekKovanlar() {
 		ArrayList<CitaRapor> citaRapors = new ArrayList<>();
 		// Only active hives that have an active visit marked ana_ari_degismeli=1 are listed. GROUP
-		// BY leaves one row per kovan_no. The ORDER BY then sorts those rows by hive number.
-		String sql = "SELECT z.kovan_no, z.ziyaret_tarihi, z.ana_degisim_tarihi, z.ziyaret_id, k.kovan_tipi" +
+		// BY leaves one row per kovan_no; with MAX in the list, SQLite takes the other columns
+		// from the row of the latest visit. The ORDER BY then sorts those rows by hive number.
+		String sql = "SELECT z.kovan_no, z.ziyaret_tarihi, z.ana_degisim_tarihi, z.ziyaret_id, k.kovan_tipi," +
+				" MAX(date(z.ziyaret_tarihi))" +
 				" FROM ziyaret z INNER JOIN kovan k ON z.kovan_no=k.kovan_no" +
 				" WHERE k.aktif=1 AND z.aktif=1 AND z.ana_ari_degismeli=1" +
 				" AND date(z.ziyaret_tarihi) BETWEEN date('now', '-3 months') AND date('now')" +
@@ -869,6 +884,7 @@ public class MyDataSource {
 			}
 		}
 
+		cursor.close();
 		return citaRapors;
 	}
 
@@ -981,6 +997,7 @@ public class MyDataSource {
 				ziyaretler.add(ziyaret);
 			}
 		}
+		cursor.close();
 		return ziyaretler;
 	}
 
@@ -1019,6 +1036,7 @@ public class MyDataSource {
 				kovanlar.add(kovan);
 			}
 		}
+		cursor.close();
 		return kovanlar;
 	}
 
@@ -1039,6 +1057,7 @@ public class MyDataSource {
 			}
 		}
 
+		cursor.close();
 		return kovanlar;
 	}
 
@@ -1065,6 +1084,7 @@ public class MyDataSource {
 				hasatlar.add(hasat);
 			}
 		}
+		cursor.close();
 		return hasatlar;
 	}
 
@@ -1092,6 +1112,7 @@ public class MyDataSource {
 				ziyaretEdilmemisKovanlar.add(kovan);
 			}
 		}
+		cursor.close();
 		return ziyaretEdilmemisKovanlar;
 	}
 
@@ -1107,6 +1128,7 @@ public class MyDataSource {
 				hasatSorgusu.put(cursor.getString(0), cursor.getFloat(1));
 			}
 		}
+		cursor.close();
 		return hasatSorgusu;
 	}
 
@@ -1125,6 +1147,7 @@ public class MyDataSource {
 				kovanRapors.add(kovanRapor);
 			}
 		}
+		cursor.close();
 		return kovanRapors;
 	}
 
@@ -1146,6 +1169,7 @@ public class MyDataSource {
 				}
 
 			}
+		cursor.close();
 		return kovanlar;
 	}
 
@@ -1164,6 +1188,7 @@ public class MyDataSource {
 				hasatlar.add(uretimRapor);
 			}
 		}
+		cursor.close();
 		return hasatlar;
 	}
 
@@ -1174,7 +1199,9 @@ public class MyDataSource {
 	public int radarChartVerisay(String query){
 		Cursor cursor = database.rawQuery(query, null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int sayi = cursor.getInt(0);
+		cursor.close();
+		return sayi;
 	}
 
 	/**
@@ -1189,6 +1216,7 @@ public class MyDataSource {
 				barChartData.put(cursor.getString(0), cursor.getInt(1));
 			}
 		}
+		cursor.close();
 		return barChartData;
 	}
 
@@ -1217,6 +1245,7 @@ public class MyDataSource {
 				gorevler.add(gorev);
 			}
 		}
+		cursor.close();
 		return gorevler;
 	}
 
@@ -1238,6 +1267,7 @@ public class MyDataSource {
 				kovanTransfers.add(kovanTransfer);
 			}
 		}
+		cursor.close();
 		return kovanTransfers;
 	}
 
