@@ -88,6 +88,7 @@ public class KovanAdapter  extends RecyclerView.Adapter<KovanAdapter.MyViewHolde
         try {
             FileInputStream fs = new FileInputStream(picturePath);
             bitmap = BitmapFactory.decodeStream(fs);
+            fs.close();
             bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);

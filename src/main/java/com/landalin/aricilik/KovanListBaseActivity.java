@@ -178,16 +178,15 @@ public abstract class KovanListBaseActivity extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // One divider is enough; this runs again on every refresh.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
     }
 
     private String getTarih(int gun)
     {
-        // setDefault changes the default locale for the whole process, not just this call.
-        Locale.setDefault(new Locale("en_US"));
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.US);
         Date date = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -361,8 +360,7 @@ public abstract class KovanListBaseActivity extends BaseActivity {
 
     private boolean TarihAraliginda(String baslangic, String bitis)
     {
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Date now = new Date();
         String strDate = dateFormat.format(now);

@@ -56,7 +56,7 @@ public class KovanSearchActivity extends AppCompatActivity implements View.OnCli
 
     private void refreshDisplay(){
         // Only active hives are offered.
-        kovanList =datasource.findAllKovanlar("aktif= 1", "\"aktif, kovan_no\"");
+        kovanList =datasource.findAllKovanlar("aktif= 1", "aktif, kovan_no");
         // ArrayAdapter shows each Kovan's toString(). With this constructor the row layout must be
         // a single TextView.
         ArrayAdapter<Kovan> adapter = new ArrayAdapter<Kovan>(this, R.layout.activity_kovansearchrow, kovanList);

@@ -148,6 +148,16 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         }else {
             initialViewSetup();
         }
+        // The camera app may outlive this process; the path it writes to is kept across restarts.
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     private void alanlariDoldur(){
@@ -227,6 +237,8 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                         if (kovan.getResim_yolu() != null && kovan.getResim_yolu() != ""){
                             oncekiResmiSil(kovan.getResim_yolu());
                         }
+                        // The deleted record is gone, so the form opens for a new one.
+                        yeniKayitmi = true;
                         initialViewSetup();
                         Toast.makeText(this, R.string.kayit_silindi, Toast.LENGTH_LONG).show();
                     }else {
@@ -289,6 +301,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
      */
     private void initialViewSetup(){
         String tarih = getTarih();
+        photoFile = null;
         tmp_photoFile = null;
         mUrunResmi.setImageResource(0);
         mKovanNo.setText("");
@@ -330,11 +343,8 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
     }
 
     private String getTarih() {
-        // This changes the default locale for the whole process, which affects later
-        // default-locale formatting such as the timestamp in createImageFile4.
-        Locale locale = new Locale("en_US");
-        Locale.setDefault(locale);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Locale locale = Locale.US;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
         Date now = new Date();
         String dte = simpleDateFormat.format(now);
         return  dte;
@@ -361,7 +371,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
             else newRec.setResim_yolu(photoFile.getAbsolutePath());
             if (tmp_photoFile != null){
                 if (photoFile != null){
-                    if (!tmp_photoFile.matches(photoFile.getAbsolutePath()) ) oncekiResmiSil(tmp_photoFile);
+                    if (!tmp_photoFile.equals(photoFile.getAbsolutePath()) ) oncekiResmiSil(tmp_photoFile);
                 }
             }
         }
@@ -481,13 +491,14 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CAPTURE_IMAGE_REQUEST:
-                if (resultCode == RESULT_OK) {
-                    // photoFile must still hold the path set before the camera was launched. The
-                    // saved image is shrunk and rewritten in place.
+                if (resultCode == RESULT_OK && photoFile != null && photoFile.length() > 0) {
+                    // photoFile holds the path set before the camera was launched. The saved
+                    // image is shrunk and rewritten in place.
                     Bitmap bitmap = scaleBitmapImage(photoFile);
                     mUrunResmi.setImageBitmap(bitmap);
                 } else {
-                    // user cancelled Image capture
+                    // No image came back, so the empty file made for it is not saved as the photo.
+                    photoFile = null;
                     displayMessage(getBaseContext(), getString(R.string.photo_reguest_cancelled));
                 }
                 break;

@@ -2164,7 +2164,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rvGorevler.setLayoutManager(mLayoutManager);
         rvGorevler.setItemAnimator(new DefaultItemAnimator());
-        rvGorevler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // One divider is enough; this runs again on every refresh.
+        if (rvGorevler.getItemDecorationCount() == 0) rvGorevler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvGorevler.setAdapter(mGorevAdapter);
     }
 

@@ -35,14 +35,23 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
+    private boolean izinIstendi = false;
+
     private void requestPermission() {
+        izinIstendi = true;
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
     }
 
     /**
-     * The camera is stopped only after the activity is destroyed; onResume starts it again on each
-     * return to the foreground.
+     * The camera is stopped whenever the activity leaves the foreground; onResume starts it again
+     * on each return.
      */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        scannerView.stopCamera();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -80,17 +89,17 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
     protected void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkPermission()) {
-                if (scannerView == null) {
-                    scannerView = new ZXingScannerView(this);
-                    setContentView(scannerView);
-                }
-                scannerView.setResultHandler(this);
-                scannerView.startCamera();
-            } else {
-                requestPermission();
+        // Below API 23 the manifest grants the camera at install time.
+        if (Build.VERSION.SDK_INT < 23 || checkPermission()) {
+            if (scannerView == null) {
+                scannerView = new ZXingScannerView(this);
+                setContentView(scannerView);
             }
+            scannerView.setResultHandler(this);
+            scannerView.startCamera();
+        } else if (!izinIstendi) {
+            // Asked once per screen; after a refusal only the explanation dialog asks again.
+            requestPermission();
         }
 
     }

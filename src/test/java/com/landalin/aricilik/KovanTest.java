@@ -2,10 +2,13 @@ package com.landalin.aricilik;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +46,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +88,8 @@ public class KovanTest {
 
         KovanListAnaActivity liste = TestApp.menuRow(menu, 0, KovanListAnaActivity.class);
         RecyclerView rv = liste.findViewById(R.id.rvKovanList);
+        liste.onResume();
+        assertEquals(1, rv.getItemDecorationCount());
         TestApp.tapRow(rv, 0);
         assertEquals("K-1", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvKovanNo)).getText().toString());
         assertEquals(form.getString(R.string.inaktif), ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvAktif)).getText().toString());
@@ -194,9 +203,61 @@ public class KovanTest {
         form.findViewById(R.id.btnKovanKaydet).performClick();
         assertEquals(dosya.getAbsolutePath(), kovanlar(form).get(0).getResim_yolu());
         assertEquals(200, android.graphics.BitmapFactory.decodeFile(dosya.getAbsolutePath()).getWidth());
+        kaydet(form, "K-2");
+        assertNull(kovanlar(form).get(1).getResim_yolu());
         RecyclerView rv = TestApp.menuRow(menu, 0, KovanListAnaActivity.class).findViewById(R.id.rvKovanList);
         TestApp.tapRow(rv, 0);
         assertNotNull(((ImageView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivKovanKucukResmi)).getDrawable());
+    }
+
+    @Test
+    public void cameraAnswerWithoutAnImageOrAfterARestartDoesNotCrashTheForm() throws Exception {
+        KovanListAnaActivity liste = TestApp.menuRow(TestApp.signUp("ali@example.com"), 0, KovanListAnaActivity.class);
+        liste.findViewById(R.id.fabYeniKovan).performClick();
+        ActivityController<KovanTanimAktivity> form = Robolectric.buildActivity(KovanTanimAktivity.class, shadowOf(liste).getNextStartedActivity()).setup();
+        shadowOf(liste.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        TestApp.installCamera(form.get());
+        form.get().findViewById(R.id.btnFotoCek).performClick();
+        ShadowActivity.IntentForResult bos = shadowOf(form.get()).getNextStartedActivityForResult();
+        shadowOf(form.get()).receiveResult(bos.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(form.get().getString(R.string.photo_reguest_cancelled), ShadowToast.getTextOfLatestToast());
+
+        form.get().findViewById(R.id.btnFotoCek).performClick();
+        ShadowActivity.IntentForResult kamera = shadowOf(form.get()).getNextStartedActivityForResult();
+        File dosya = new File(form.get().getExternalFilesDir("Pictures"), ((Uri) kamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(dosya)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        form.recreate();
+        shadowOf(form.get()).receiveResult(kamera.intent, Activity.RESULT_OK, new Intent());
+        assertNotNull(((ImageView) form.get().findViewById(R.id.ivUrunResmi)).getDrawable());
+        kaydet(form.get(), "K-1");
+        assertEquals(dosya.getAbsolutePath(), kovanlar(form.get()).get(0).getResim_yolu());
+    }
+
+    @Test
+    public void scannerAsksForTheCameraOnceAndHoldsItOnlyInTheForeground() throws Exception {
+        ActivityController<ZxingScanActivity> tarayici = Robolectric.buildActivity(ZxingScanActivity.class).setup();
+        ShadowActivity.PermissionsRequest istek = shadowOf(tarayici.get()).getLastRequestedPermission();
+        tarayici.get().onRequestPermissionsResult(istek.requestCode, istek.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        tarayici.pause().resume();
+        assertSame(istek, shadowOf(tarayici.get()).getLastRequestedPermission());
+
+        shadowOf(tarayici.get().getApplication()).grantPermissions("android.permission.CAMERA");
+        Camera.CameraInfo arka = new Camera.CameraInfo();
+        arka.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, arka);
+        tarayici.pause().resume();
+        java.lang.reflect.Field sarici = me.dm7.barcodescanner.core.BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        sarici.setAccessible(true);
+        View gorunum = TestApp.content(tarayici.get());
+        for (int i = 0; i < 100 && sarici.get(gorunum) == null; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        Camera kamera = ((me.dm7.barcodescanner.core.CameraWrapper) sarici.get(gorunum)).mCamera;
+        tarayici.pause();
+        assertTrue(shadowOf(kamera).isReleased());
     }
 
     @Test
