@@ -221,7 +221,8 @@ public class GorevActivity extends BaseActivity implements
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 sysUser = dataSnapshot.getValue(User.class);
-                accept_dc = sysUser.accept_dc ;
+                // Without a profile record nothing is backed up.
+                if (sysUser != null) accept_dc = sysUser.accept_dc ;
             }
 
             @Override
@@ -405,12 +406,9 @@ public class GorevActivity extends BaseActivity implements
 	 */
 	private Date convertedDate(String somedate){
 		Date mDate = new Date();
-		Locale locale = new Locale("en_US");
+		Locale locale = Locale.US;
 
-		//Set the default Locale:
-		Locale.setDefault(locale);
-
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 		try{
 			mDate = sdf.parse(somedate);
 		}catch(ParseException ex){

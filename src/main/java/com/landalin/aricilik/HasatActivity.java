@@ -242,13 +242,11 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * Today's date as yyyy-MM-dd, the same shape onDateSet writes and the list screen's date()
-     * filter reads. Locale.setDefault changes the default for the whole process, not only this
-     * formatter.
+     * filter reads.
      */
     private String getTarih() {
-        final Locale locale = new Locale("en_US");
-        Locale.setDefault(locale);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        final Locale locale = Locale.US;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", locale);
         String formatteTarih  = sdf.format(new Date());
 
         return formatteTarih;
@@ -271,9 +269,8 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
         xHasat.setFb_userid(userID);
 
         try {
-            // A dot decimal parses, e.g. "12.5" gives 12.5. "12,5" throws, and miktar keeps the
-            // Hasat default.
-            float tmpMiktar = Float.parseFloat(mMiktar.getText().toString());
+            // A decimal comma counts as a dot, so "12,5" and "12.5" both give 12.5.
+            float tmpMiktar = Float.parseFloat(mMiktar.getText().toString().replace(',', '.'));
             xHasat.setMiktar(tmpMiktar);
 
         } catch (NumberFormatException e) {
@@ -353,7 +350,8 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
 
                 sysUser = dataSnapshot.getValue(User.class);
 
-                accept_dc = sysUser.accept_dc;
+                // Without a profile record nothing is backed up.
+                if (sysUser != null) accept_dc = sysUser.accept_dc;
 
 
             }

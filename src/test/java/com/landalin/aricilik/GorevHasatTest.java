@@ -13,11 +13,14 @@ import com.google.firebase.database.DataSnapshot;
 import com.landalin.aricilik.db.MyDataSource;
 import com.landalin.aricilik.models.Gorev;
 import com.landalin.aricilik.models.Hasat;
+import com.landalin.aricilik.models.Kovan;
 import com.landalin.aricilik.models.Ziyaret;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +122,20 @@ public class GorevHasatTest {
     }
 
     @Test
+    public void harvestFormSavesLocallyWhenTheProfileRecordIsMissing() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ali@example.com", "gizli");
+        Intent yeni = new Intent(RuntimeEnvironment.getApplication(), HasatActivity.class).putExtra("yeni_kayit", 1).putExtra(".models.Hasat", new Hasat());
+        HasatActivity form = Robolectric.buildActivity(HasatActivity.class, yeni).setup().get();
+        TestApp.idle();
+        Kovan kovan = Kovan.getNew();
+        kovan.setKovan_no("K-1");
+        TestApp.veri(form).createKovan(kovan);
+        kaydet(form, "K-1", gun(0), 0, "3");
+        assertEquals(3f, hasatlar(form).get(0).getMiktar(), 0f);
+        assertFalse(TestApp.read("hasatlar").exists());
+    }
+
+    @Test
     public void harvestListIsNewestFirstAndItsRowsCanBeEditedAndDeleted() {
         GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
         TestApp.kovanEkle(menu, "K-1");
@@ -131,9 +149,9 @@ public class GorevHasatTest {
         HasatActivity duzenle = TestApp.follow(liste, HasatActivity.class);
         assertEquals(gun(-1), ((TextView) duzenle.findViewById(R.id.tvHasatTarihi)).getText().toString());
         assertTrue(!duzenle.findViewById(R.id.etKovanNo).isEnabled());
-        ((EditText) duzenle.findViewById(R.id.etHasatMiktari)).setText("6");
+        ((EditText) duzenle.findViewById(R.id.etHasatMiktari)).setText("6,5");
         duzenle.findViewById(R.id.btnHasatKaydet).performClick();
-        assertEquals(6f, hasatlar(form).get(1).getMiktar(), 0f);
+        assertEquals(6.5f, hasatlar(form).get(1).getMiktar(), 0f);
 
         TestApp.tapRow(rv, 1);
         HasatActivity sil = TestApp.follow(liste, HasatActivity.class);
