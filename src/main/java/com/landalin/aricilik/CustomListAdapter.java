@@ -147,6 +147,7 @@ class CustomListAdapter extends BaseAdapter {
         try {
             streamIn = new FileInputStream(resim_yolu);
             thumbnail = BitmapFactory.decodeStream(streamIn);
+            streamIn.close();
             thumbnail = Bitmap.createScaledBitmap(thumbnail, (256), (256), false);
 
             ByteArrayOutputStream bs = new ByteArrayOutputStream();

@@ -82,8 +82,11 @@ public class FilterInspectionsActivity extends AppCompatActivity implements View
 
         Intent lo_intent = new Intent();
 
-        // Needs a selected hive: with an empty list getSelectedItem() returns null and toString()
-        // throws.
+        // With no active hive there is nothing to filter by, so the screen closes as back does.
+        if (mKovanno.getSelectedItem() == null) {
+            finish();
+            return;
+        }
         lo_intent.putExtra("kovan_numarasi", mKovanno.getSelectedItem().toString().trim());
         lo_intent.putExtra("baslangic_tarihi", mBaslangicTarihi.getText().toString().trim());
         lo_intent.putExtra("bitis_tarihi", mBitisTarihi.getText().toString().trim());
@@ -198,10 +201,7 @@ public class FilterInspectionsActivity extends AppCompatActivity implements View
      * ends, so the 31st plus 1 gives the 1st of the next month.
      */
     private String getTarih(int p_gun){
-        // Changes the default locale for the whole process, not just this formatter; the formatter
-        // below is built afterwards, so it picks that locale up.
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat lo_sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat lo_sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date lo_date = new Date();
         Calendar lo_cal1 = Calendar.getInstance();
         lo_cal1.setTime(lo_date);

@@ -498,6 +498,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                     mUrunResmi.setImageBitmap(bitmap);
                 } else {
                     // No image came back, so the empty file made for it is not saved as the photo.
+                    if (photoFile != null) oncekiResmiSil(photoFile.getAbsolutePath());
                     photoFile = null;
                     displayMessage(getBaseContext(), getString(R.string.photo_reguest_cancelled));
                 }

@@ -233,6 +233,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
     // Çekilen resim dosyası ve önceki resim yolu
     File photoFile = null;
     String tmp_photoFile = null;
+    private RequestQueue requestQueue;
 
     private static final String IMAGE_DIRECTORY_NAME = "MYCA";
     private static final String TAG = "NewInspectionActivity";
@@ -551,7 +552,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every weather request of this screen; onDestroy stops it.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -895,34 +897,34 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
             }
 
             // Yeni bir resim çekildiyse ve önceki resimden farklı ise önceki resmi sil
-            if ((tmp_photoFile != null) && (photoFile != null) && (!tmp_photoFile.matches(photoFile.getAbsolutePath()))) {
+            if ((tmp_photoFile != null) && (photoFile != null) && (!tmp_photoFile.equals(photoFile.getAbsolutePath()))) {
                 oncekiResmiSil(tmp_photoFile);
             }
         }
 
         // Empty or non-numeric text throws NumberFormatException, which is swallowed, so the field
-        // keeps whatever default Ziyaret gives it. parseFloat accepts only '.' as decimal point,
-        // so "2,5" is rejected the same way.
+        // keeps whatever default Ziyaret gives it. A decimal comma counts as a point, so "2,5" is
+        // read as 2.5.
         try {
-            gnd_ziyaret.setKovan_agirligi(Float.parseFloat(mKovanAgirligi.getText().toString()));
+            gnd_ziyaret.setKovan_agirligi(Float.parseFloat(mKovanAgirligi.getText().toString().replace(',', '.')));
         } catch (NumberFormatException nfe) {
 
         }
 
         try {
-            gnd_ziyaret.setBesleme_su_miktar(Float.parseFloat(mSuMiktar.getText().toString()));
+            gnd_ziyaret.setBesleme_su_miktar(Float.parseFloat(mSuMiktar.getText().toString().replace(',', '.')));
         } catch (NumberFormatException nfe) {
 
         }
 
         try {
-            gnd_ziyaret.setBesleme_serbet1_miktar(Float.parseFloat(mSerbet1Miktar.getText().toString()));
+            gnd_ziyaret.setBesleme_serbet1_miktar(Float.parseFloat(mSerbet1Miktar.getText().toString().replace(',', '.')));
         } catch (NumberFormatException nfe) {
 
         }
 
         try {
-            gnd_ziyaret.setBesleme_serbet2_miktar(Float.parseFloat(mSerbet2Miktar.getText().toString()));
+            gnd_ziyaret.setBesleme_serbet2_miktar(Float.parseFloat(mSerbet2Miktar.getText().toString().replace(',', '.')));
         } catch (NumberFormatException nfe) {
 
         }
@@ -1236,8 +1238,9 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case CAPTURE_IMAGE_REQUEST:
                 // photoFile is the file set before the camera was started. On success it is shrunk
-                // and rewritten in place, then shown. On cancel photoFile stays set.
-                if (resultCode == RESULT_OK) {
+                // and rewritten in place, then shown. Without an image the empty file is dropped,
+                // so a save keeps the stored photo.
+                if (resultCode == RESULT_OK && photoFile != null && photoFile.length() > 0) {
                     // Resmi boyutlandırdık
                     Bitmap the_old_bitmap = scaleBitmapImage(photoFile);
 
@@ -1246,6 +1249,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     // Resim çekmekten vazgeçen kullanıcıya bildir
+                    if (photoFile != null) oncekiResmiSil(photoFile.getAbsolutePath());
+                    photoFile = null;
                     displayMessage(getBaseContext(),getString(R.string.photo_reguest_cancelled));
                 }
                 break;
@@ -1673,7 +1678,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                 TimePickerDialog timePicker = new TimePickerDialog(NewInspectionActivity.this, android.R.style.Theme_Holo_Dialog_NoActionBar_MinWidth, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        mZaman.setText(String.valueOf(hourOfDay) + ":" + String.valueOf(minute));
+                        mZaman.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
                     }
                 }, hour, minute, true);
 
@@ -1767,7 +1772,6 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
-                // Tırnak işaretleri sorgu dışına taşmasın diye iki katına çıkarılır
                 boolean kayittami = datasource.kovanKayitlimi(mKovanNo.getText().toString());
 
                 if (!kayittami) {
@@ -1853,7 +1857,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
 
@@ -1873,17 +1877,12 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         // Returns today's date as "yyyy-MM-dd" at index 0 and the current time as "HH:mm" at index
         // 1.
         ArrayList<String> listeliDonus = new ArrayList<String>();
-        // Changes the default locale for the whole process. This also affects later
-        // Locale.getDefault() callers here, such as the speech language and the timestamp in
-        // createImageFile4.
-        Locale.setDefault(new Locale("en_US"));
-
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = formatter.format(new Date());
 
         listeliDonus.add(formattedDate);
 
-        SimpleDateFormat zaman=new SimpleDateFormat("HH:mm");
+        SimpleDateFormat zaman=new SimpleDateFormat("HH:mm", Locale.US);
         String formattedZaman = zaman.format(new Date());
 
         listeliDonus.add(formattedZaman);
@@ -1936,6 +1935,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy () {
         super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
         datasource.close();
     }
 
@@ -1974,9 +1974,9 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // Çekilmiş bir resim var ise sil!
 
-        if (photoFile != null) {
-            // A photo taken but not saved is deleted on back. After a save, photoFile is already
-            // null.
+        // Leaving at once deletes a photo taken but not saved; with unsaved tasks the dialog
+        // decides. After a save, photoFile is already null.
+        if (photoFile != null && compareLists(tmp_gorevList, gorevList)) {
             oncekiResmiSil(photoFile.getAbsolutePath());
             photoFile = null;
         }
@@ -1997,7 +1997,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Calls the base implementation directly so this override is not entered
-                    // again.
+                    // again. The unsaved photo goes with the screen.
+                    if (photoFile != null) oncekiResmiSil(photoFile.getAbsolutePath());
                     NewInspectionActivity.super.onBackPressed();
                 }
             });

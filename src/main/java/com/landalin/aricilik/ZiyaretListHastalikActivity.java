@@ -9,7 +9,7 @@ public class ZiyaretListHastalikActivity extends ZiyaretListBaseActivity {
     @Override
     public ArrayList<Ziyaret> getZiyaretList() {
         // Lists visits where either disease flag is 1.
-        return datasource.findAllVisits("hastalik_goruldu=1 OR hastalik_tehlikesi=1","\"ziyaret_tarihi DESC\"");
+        return datasource.findAllVisits("hastalik_goruldu=1 OR hastalik_tehlikesi=1","ziyaret_tarihi DESC");
     }
 
 }

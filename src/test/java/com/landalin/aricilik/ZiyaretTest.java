@@ -2,6 +2,7 @@ package com.landalin.aricilik;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +98,7 @@ public class ZiyaretTest {
         NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((Spinner) form.findViewById(R.id.spinner_renk)).setSelection(2);
         ((CheckBox) form.findViewById(R.id.cbHastalikGoruldu)).setChecked(true);
-        ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42");
+        ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42,5");
         kaydet(form, "K-1");
 
         MainActivity liste = TestApp.menuRow(menu, 1, MainActivity.class);
@@ -106,7 +109,7 @@ public class ZiyaretTest {
         assertEquals("K-1", ((EditText) duzenle.findViewById(R.id.etKovanNo)).getText().toString());
         assertEquals("Kırmızı", ((Spinner) duzenle.findViewById(R.id.spinner_renk)).getSelectedItem());
         assertTrue(((CheckBox) duzenle.findViewById(R.id.cbHastalikGoruldu)).isChecked());
-        assertEquals("42.0", ((EditText) duzenle.findViewById(R.id.etKovanAgirligi)).getText().toString());
+        assertEquals("42.5", ((EditText) duzenle.findViewById(R.id.etKovanAgirligi)).getText().toString());
         ((EditText) duzenle.findViewById(R.id.etKontrolSonucu)).setText("düzeltildi");
         duzenle.findViewById(R.id.btnKaydet).performClick();
         assertEquals(1, ziyaretler(form).size());
@@ -157,6 +160,63 @@ public class ZiyaretTest {
 
         form.findViewById(R.id.ivUrunResmi).performClick();
         assertEquals(FotografActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the camera from the form and answers it, writing an image first when `resim`. */
+    private static File fotoCek(NewInspectionActivity form, boolean resim) throws Exception {
+        form.findViewById(R.id.btnFotoCek).performClick();
+        ShadowActivity.IntentForResult kamera = shadowOf(form).getNextStartedActivityForResult();
+        File dosya = new File(form.getExternalFilesDir("Pictures"), ((Uri) kamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        if (resim) {
+            try (FileOutputStream out = new FileOutputStream(dosya)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(form).receiveResult(kamera.intent, resim ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+        return dosya;
+    }
+
+    @Test
+    public void aCancelledPhotoKeepsTheStoredOneAndStayingAfterBackKeepsANewOne() throws Exception {
+        GirisEkraniActivity menu = TestApp.signUp("ali@example.com");
+        TestApp.kovanEkle(menu, "K-1");
+        NewInspectionActivity form = TestApp.yeniZiyaret(menu);
+        shadowOf(form.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        TestApp.installCamera(form);
+        File ilk = fotoCek(form, true);
+        kaydet(form, "K-1");
+
+        Intent acik = new Intent(form, NewInspectionActivity.class).putExtra("yeni_kayit", 0).putExtra(".models.Ziyaret", ziyaretler(form).get(0));
+        NewInspectionActivity duzenle = Robolectric.buildActivity(NewInspectionActivity.class, acik).setup().get();
+        fotoCek(duzenle, false);
+        duzenle.findViewById(R.id.btnKaydet).performClick();
+        assertEquals(ilk.getAbsolutePath(), ziyaretler(form).get(0).getResim_yolu());
+        assertTrue(ilk.exists());
+
+        NewInspectionActivity yeni = TestApp.yeniZiyaret(menu);
+        ((EditText) yeni.findViewById(R.id.etKovanNo)).setText("K-1");
+        File ikinci = fotoCek(yeni, true);
+        yeni.findViewById(R.id.btnGorevEkle).performClick();
+        ShadowActivity.IntentForResult istek = shadowOf(yeni).getNextStartedActivityForResult();
+        GorevActivity gorevEkrani = Robolectric.buildActivity(GorevActivity.class, istek.intent).setup().get();
+        gorevEkrani.findViewById(R.id.btnGoreviKaydet).performClick();
+        TestApp.answer(yeni, istek.intent, gorevEkrani);
+        yeni.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        kaydet(yeni, "K-1");
+        assertTrue(ikinci.exists());
+        assertEquals(ikinci.getAbsolutePath(), ziyaretler(form).get(1).getResim_yolu());
+    }
+
+    @Test
+    public void filterWithoutActiveHivesClosesAsBackDoes() {
+        MainActivity liste = TestApp.menuRow(TestApp.signUp("ali@example.com"), 1, MainActivity.class);
+        shadowOf(liste).clickMenuItem(0);
+        ShadowActivity.IntentForResult istek = shadowOf(liste).getNextStartedActivityForResult();
+        FilterInspectionsActivity filtre = Robolectric.buildActivity(FilterInspectionsActivity.class, istek.intent).setup().get();
+        filtre.findViewById(R.id.btnGeriDon).performClick();
+        assertTrue(filtre.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(filtre).getResultCode());
     }
 
     @Test

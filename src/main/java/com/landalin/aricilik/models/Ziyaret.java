@@ -889,13 +889,10 @@ public class Ziyaret implements Parcelable {
      * parcelled right away. ziyaret_id stays 0, and every string except kayit_tarihi stays null.
      */
     public static Ziyaret getNew() {
-        // This changes the default locale for the whole process, not only for the formatter below.
-        // Every later locale-sensitive call that relies on the default is affected as well.
-        Locale.setDefault(new Locale("en_US"));
         // The pattern gives a four-digit year, month and day joined by dashes, then a 24-hour time
         // and a numeric zone offset such as +0300. It uses the device's default time zone. Code
         // that parses kayit_tarihi back has to use the same pattern.
-        String kaytTarihi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date());
+        String kaytTarihi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(new Date());
         Ziyaret newZiyaret = new Ziyaret();
         newZiyaret.setKayit_tarihi(kaytTarihi);
         // New records start with aktif = 1. The no-argument constructor would leave it at 0.
