@@ -85,13 +85,18 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
         mRaporAra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty input keeps the previous count and shows a hint. Otherwise the parsed
-                // number replaces cita_sayisi and the list reloads.
+                // Empty or non-numeric input keeps the previous count and shows a hint. Otherwise
+                // the parsed number replaces cita_sayisi and the list reloads.
                 if (TextUtils.isEmpty(mCitaSayisi.getText().toString().trim())) {
                     Toast.makeText(CitaSayisiRaporuActivity.this, getString(R.string.citas_sayisi_girin), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    cita_sayisi = Integer.parseInt(mCitaSayisi.getText().toString());
+                    try {
+                        cita_sayisi = Integer.parseInt(mCitaSayisi.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CitaSayisiRaporuActivity.this, getString(R.string.citas_sayisi_girin), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     refreshDisplay();
                 }
 
@@ -111,8 +116,9 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
      */
     public void refreshDisplay() {
 
-        //son 3 ayda toplam çerçevesi cita_sayisi olan aktif kovanlar
-        String citaSayisiKovanSorgusu = "SELECT z.kovan_no, z.ziyaret_tarihi, z.ziyaret_id, k.kovan_tipi " +
+        //son 3 ayda toplam çerçevesi cita_sayisi olan aktif kovanlar; with MAX in the list, each
+        // hive's other columns come from its latest such visit
+        String citaSayisiKovanSorgusu = "SELECT z.kovan_no, z.ziyaret_tarihi, z.ziyaret_id, k.kovan_tipi, MAX(date(z.ziyaret_tarihi)) " +
                 "FROM ziyaret z " +
                 "INNER JOIN kovan k " +
                 "ON z.kovan_no=k.kovan_no " +

@@ -226,10 +226,6 @@ public class KPIActivity extends BaseActivity {
         //Open database for operations
         datasource.open();
 
-        // The active hive count is read only here. Later refreshDisplay calls from onResume reuse
-        // this value for the title and the pie normalization.
-        toplamKovanSayisi = datasource.toplamAktifKovanSayisi();
-
         refreshDisplay();
     }
 
@@ -245,6 +241,8 @@ public class KPIActivity extends BaseActivity {
             mInterstitialAd.show();
         }
 
+        // Read on every refresh, so hives added or deactivated elsewhere count on return.
+        toplamKovanSayisi = datasource.toplamAktifKovanSayisi();
         mBaslikInfo.setText(getString(R.string.normalize_uretim) + "(" + getString(R.string.kovan_sayisi) + " = " + toplamKovanSayisi + ")");
 
         hasatMiktar = new HashMap<String, Float>();
@@ -535,7 +533,7 @@ public class KPIActivity extends BaseActivity {
         ArrayList<KovanRapor>  rapor_deger_ayrildi_list = new ArrayList<>();
 
         // Period 2 covers the month before period 1.
-        ziyaretList = datasource.findAllVisits("date(ziyaret_tarihi) BETWEEN date('now', '-2 months') AND date('now', '-1 months')", "date(ziyaret_tarihi) DESC");
+        ziyaretList = datasource.findAllVisits("date(ziyaret_tarihi) BETWEEN date('now', '-2 months') AND date('now', '-1 months', '-1 days')", "date(ziyaret_tarihi) DESC");
 
         for (Ziyaret ziyaret : ziyaretList) {
             if (ziyaret.getHastalik_goruldu() == 1)
@@ -636,9 +634,8 @@ public class KPIActivity extends BaseActivity {
             String key_str = object.getKey();
             Float dec_val = object.getValue();
             // Harvest totals are normalized per active hive. 150 units over 30 hives gives a slice
-            // of 5.0. With toplamKovanSayisi = 0 the float division does not throw but gives
-            // Infinity, or NaN when the total is also 0.
-            Float val = dec_val / toplamKovanSayisi;
+            // of 5.0. With no active hive the total itself is shown.
+            Float val = dec_val / Math.max(toplamKovanSayisi, 1);
 
             entries.add(new PieEntry( val, key_str));
         }

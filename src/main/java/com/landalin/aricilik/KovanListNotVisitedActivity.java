@@ -35,9 +35,8 @@ public class KovanListNotVisitedActivity extends KovanListBaseActivity {
      */
     private String getTarih(int gun)
     {
-        Locale.setDefault(new Locale("en_US"));
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.US);
         Date date = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(date);

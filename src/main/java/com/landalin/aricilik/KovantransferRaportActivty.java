@@ -95,8 +95,9 @@ public class KovantransferRaportActivty extends BaseActivity {
 
             }
             // Seconds and the zone are dropped and the time is shown in the device's default zone.
-            // "... 14:05:09 +0300" shows as "... 14:05" on a +0300 device.
-            String string1 = outputDate.format(date);
+            // "... 14:05:09 +0300" shows as "... 14:05" on a +0300 device. A date in another
+            // shape is shown as stored.
+            String string1 = date != null ? outputDate.format(date) : transfers.get(i).getTransfer_tarihi();
 
             viewHolder.mTarih.setText(string1);
             // Shown as "old->new", for example "12->15".

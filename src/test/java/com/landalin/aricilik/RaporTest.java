@@ -13,7 +13,9 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.landalin.aricilik.db.MyDataSource;
+import com.landalin.aricilik.models.Kovan;
 import com.landalin.aricilik.models.KovanTransfer;
+import com.landalin.aricilik.models.Ziyaret;
 import com.landalin.aricilik.rapor.AnaRaporFragment;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,12 @@ public class RaporTest {
         ds.createHasat(hasat);
 
         KPIActivity ekran = kpi(menu);
+        Kovan yeni = Kovan.getNew();
+        yeni.setKovan_no("K-4");
+        yeni.setAktif(1);
+        ds.createKovan(yeni);
+        ekran.onResume();
+        assertTrue(((TextView) ekran.findViewById(R.id.tvHasatBaslikInfo)).getText().toString().endsWith("= 4)"));
         BarChart bar = ekran.findViewById(R.id.barChart);
         assertEquals(2, bars(bar).size());
         assertEquals(2f, bars(bar).get("4-Güçlü"), 0f);
@@ -94,7 +103,7 @@ public class RaporTest {
         assertEquals(2f, buAy.getEntryForIndex(0).getY(), 0f);
         assertEquals(1f, buAy.getEntryForIndex(2).getY(), 0f);
         assertEquals(2f, buAy.getEntryForIndex(5).getY(), 0f);
-        assertEquals(10f, ((PieChart) ekran.findViewById(R.id.pcHasat)).getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(7.5f, ((PieChart) ekran.findViewById(R.id.pcHasat)).getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(2, ((RecyclerView) ekran.findViewById(R.id.rvEnCokZiyaretEdilenler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) ekran.findViewById(R.id.rvUretim)).getAdapter().getItemCount());
 
@@ -121,6 +130,20 @@ public class RaporTest {
 
         AnaRaporFragment guclu = (AnaRaporFragment) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals(3, ((RecyclerView) guclu.getView().findViewById(R.id.rvZiyaretler)).getAdapter().getItemCount());
+
+        MyDataSource ds = TestApp.veri(raporlar);
+        for (int gun : new int[]{3, 1}) {
+            Ziyaret zayif = Ziyaret.getNew();
+            zayif.setKovan_no("K-3");
+            zayif.setKovan_gucu("2-Weak");
+            zayif.setZiyaret_tarihi(LocalDate.now(ZoneOffset.UTC).minusDays(gun).toString());
+            ds.create(zayif);
+        }
+        pager.setCurrentItem(4);
+        TestApp.idle();
+        java.util.List<Ziyaret> zayiflar = ((AnaRaporFragment) pager.getAdapter().instantiateItem(pager, 4)).getZiyaretList();
+        assertEquals(2, zayiflar.size());
+        assertEquals(LocalDate.now(ZoneOffset.UTC).minusDays(1).toString(), zayiflar.get(0).getZiyaret_tarihi());
     }
 
     @Test
@@ -131,12 +154,22 @@ public class RaporTest {
         ((EditText) rapor.findViewById(R.id.etCitaSayisi)).setText("");
         rapor.findViewById(R.id.ibRaporAra).performClick();
         assertEquals(rapor.getString(R.string.citas_sayisi_girin), ShadowToast.getTextOfLatestToast());
-        ((EditText) rapor.findViewById(R.id.etCitaSayisi)).setText("8");
+        ((EditText) rapor.findViewById(R.id.etCitaSayisi)).setText("sekiz");
+        rapor.findViewById(R.id.ibRaporAra).performClick();
+        assertEquals(rapor.getString(R.string.citas_sayisi_girin), ShadowToast.getTextOfLatestToast());
+        for (int gun : new int[]{20, 2}) {
+            Ziyaret ziyaret = Ziyaret.getNew();
+            ziyaret.setKovan_no("K-3");
+            ziyaret.setToplam_cerceve(8);
+            ziyaret.setZiyaret_tarihi(LocalDate.now(ZoneOffset.UTC).minusDays(gun).toString());
+            TestApp.veri(rapor).create(ziyaret);
+        }
+        ((EditText) rapor.findViewById(R.id.etCitaSayisi)).setText(" 8 ");
         rapor.findViewById(R.id.ibRaporAra).performClick();
         RecyclerView rv = rapor.findViewById(R.id.rvCitaKovan);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        TestApp.tapRow(rv, 0);
-        assertEquals("K-2", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvKovanNo)).getText().toString());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("K-2", satir(rv, 0, R.id.tvKovanNo));
+        assertEquals(LocalDate.now(ZoneOffset.UTC).minusDays(2).toString(), satir(rv, 1, R.id.tvSonZiyaretTarihi));
     }
 
     private static String satir(RecyclerView rv, int position, int id) {
@@ -170,11 +203,14 @@ public class RaporTest {
         transfer.setYeni_kovan("K-7");
         transfer.setKayit_sayisi(4);
         ds.createKovanTransfer(transfer);
+        transfer.setTransfer_tarihi("2026-05-02 09:00:00");
+        ds.createKovanTransfer(transfer);
         KPIActivity ekran = kpi(menu);
         shadowOf(ekran).clickMenuItem(R.id.action_kovantransfer);
         RecyclerView rv = TestApp.follow(ekran, KovantransferRaportActivty.class).findViewById(R.id.rvKovanHareketleri);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("4", satir(rv, 0, R.id.tvTransferSayisi));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("2026-05-02 09:00:00", satir(rv, 0, R.id.tvTransferTarihi));
+        assertEquals("4", satir(rv, 1, R.id.tvTransferSayisi));
     }
 
     @Test

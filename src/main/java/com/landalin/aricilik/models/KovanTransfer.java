@@ -68,11 +68,8 @@ public class KovanTransfer {
      * Returns a transfer stamped with the current time, with every other field at its default.
      */
     public static KovanTransfer getNew() {
-        // This changes the default Locale for the whole process, so later locale-dependent
-        // formatting anywhere in the app is affected too.
-        Locale.setDefault(new Locale("en_US"));
         // The pattern gives the date, a 24-hour time and a numeric zone offset such as +0300.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
         String date = sdf.format(new Date());
         KovanTransfer obj = new KovanTransfer();
         obj.setTransfer_tarihi(date);

@@ -240,9 +240,7 @@ public abstract class AnaRaporFragment extends Fragment {
     }
 
     private String getTarih(int gerigidis){
-        // This changes the default locale for the whole process, not just this formatter.
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -282,6 +280,13 @@ public abstract class AnaRaporFragment extends Fragment {
         mUserReference.addValueEventListener(userListener);
         mUserListener = userListener;
 
+    }
+
+    /** The source opened in onCreateView is closed with its view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        datasource.close();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class GucluKovanRaporuFragment extends AnaRaporFragment {
         whereClause="date(ziyaret_tarihi) BETWEEN date('" + mTarihBas.getText() + "') AND " +
                 "date('" + mTarihSon.getText() + "') AND " +
                 "(kovan_gucu=\""+ "5-Çok Güçlü"+"\" OR kovan_gucu=\""+ "4-Güçlü"+"\" OR kovan_gucu=\""+ "5-Very Strong"+"\" OR kovan_gucu=\""+ "4-Strong"+"\")";
-        return datasource.findAllVisits(whereClause,"date(kovan_gucu) DESC");
+        return datasource.findAllVisits(whereClause,"date(ziyaret_tarihi) DESC");
     }
 
 

@@ -26,12 +26,10 @@ public class YaklasanZiyaretlerRaporuFragment extends AnaRaporFragment {
         return datasource.findAllVisits(whereClause,"date(sonraki_kontrol_tarihi) ASC");
     }
     /**
-     * Separate copy of the base class's private getTarih. It has the same side effect on the
-     * process default locale.
+     * Separate copy of the base class's private getTarih.
      */
     private String getTarih(int gerigidis){
-        Locale.setDefault(new Locale("en_US"));
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);

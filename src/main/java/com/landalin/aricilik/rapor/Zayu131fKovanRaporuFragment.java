@@ -18,7 +18,7 @@ public class Zayu131fKovanRaporuFragment extends AnaRaporFragment {
     	mRaporBaslikInfo.setText(getString(R.string.zayif_kovan_info));
 		
 		// raporu hazırla; tarihlerdeki tek tırnaklar SQL için kaçırılır
-		String searchQuery = "date(ziyaret_tarihi) BETWEEN date('"+String.valueOf(mTarihBas.getText()).replace("'", "''")+"') AND date('"+String.valueOf(mTarihSon.getText()).replace("'", "''")+"') AND (kovan_birlestirme=1 OR kovan_gucu=\"1-Çok Zayıf\" OR kovan_gucu=\"2-Zayıf\" OR kovan_gucu=\"1-Very Weak\" OR kovan_gucu=\"1-Weak\")";	
-		return datasource.findAllVisits (searchQuery, "date(kovan_gucu) DESC");
+		String searchQuery = "date(ziyaret_tarihi) BETWEEN date('"+String.valueOf(mTarihBas.getText()).replace("'", "''")+"') AND date('"+String.valueOf(mTarihSon.getText()).replace("'", "''")+"') AND (kovan_birlestirme=1 OR kovan_gucu=\"1-Çok Zayıf\" OR kovan_gucu=\"2-Zayıf\" OR kovan_gucu=\"1-Very Weak\" OR kovan_gucu=\"2-Weak\")";	
+		return datasource.findAllVisits (searchQuery, "date(ziyaret_tarihi) DESC");
     }
 }
