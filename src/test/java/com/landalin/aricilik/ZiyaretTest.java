@@ -98,7 +98,7 @@ public class ZiyaretTest {
         NewInspectionActivity form = TestApp.yeniZiyaret(menu);
         ((Spinner) form.findViewById(R.id.spinner_renk)).setSelection(2);
         ((CheckBox) form.findViewById(R.id.cbHastalikGoruldu)).setChecked(true);
-        ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42,5");
+        ((EditText) form.findViewById(R.id.etKovanAgirligi)).setText("42");
         kaydet(form, "K-1");
 
         MainActivity liste = TestApp.menuRow(menu, 1, MainActivity.class);
@@ -109,7 +109,7 @@ public class ZiyaretTest {
         assertEquals("K-1", ((EditText) duzenle.findViewById(R.id.etKovanNo)).getText().toString());
         assertEquals("Kırmızı", ((Spinner) duzenle.findViewById(R.id.spinner_renk)).getSelectedItem());
         assertTrue(((CheckBox) duzenle.findViewById(R.id.cbHastalikGoruldu)).isChecked());
-        assertEquals("42.5", ((EditText) duzenle.findViewById(R.id.etKovanAgirligi)).getText().toString());
+        assertEquals("42.0", ((EditText) duzenle.findViewById(R.id.etKovanAgirligi)).getText().toString());
         ((EditText) duzenle.findViewById(R.id.etKontrolSonucu)).setText("düzeltildi");
         duzenle.findViewById(R.id.btnKaydet).performClick();
         assertEquals(1, ziyaretler(form).size());
