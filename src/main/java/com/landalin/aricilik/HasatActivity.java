@@ -436,10 +436,9 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
                     return;
                 }
 
-                String query = mKovanNo.getText().toString();
                 // The hive must already exist in the local database before a harvest can be saved
                 // for it.
-                if (!datasource.kovanKayitlimi(query)) {
+                if (!datasource.kovanKayitlimi(mKovanNo.getText().toString())) {
                     Toast.makeText(this, R.string.msg_kovan_yok,
                             Toast.LENGTH_SHORT).show();
                     return;

@@ -210,10 +210,9 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                         Toast.makeText(this, R.string.kovan_uyari, Toast.LENGTH_SHORT).show();
                         return;
                     }else{
-                        String where = mKovanNo.getText().toString();
                         // The duplicate-number check applies only to new records. In edit mode the
                         // number field is disabled, so it cannot change.
-                        if (yeniKayitmi && datasource.kovanKayitlimi(where)) {
+                        if (yeniKayitmi && datasource.kovanKayitlimi(mKovanNo.getText().toString())) {
                             Toast.makeText(this, getString(R.string.kovan_var), Toast.LENGTH_SHORT).show();
                             return;
                         }else {
