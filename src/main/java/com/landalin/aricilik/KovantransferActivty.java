@@ -120,12 +120,12 @@ public class KovantransferActivty extends BaseActivity implements View.OnClickLi
                 String eskiKovanNo = mEskiKovan.getText().toString().trim();
                 String yeniKovanNo = mYeniKovan.getText().toString().trim();
 
-                // Numbers are changed in memory first; KovanNumarasiGuncellle then writes these
+                // Numbers are changed in memory first; kovanNumarasiGuncelle then writes these
                 // same objects.
                 for(Ziyaret ziyaret:ziyaretler) {
                     ziyaret.setKovan_no(yeniKovanNo);
                 }
-                int kayit_sayisi = datasource.KovanNumarasiGuncellle(ziyaretler);
+                int kayit_sayisi = datasource.kovanNumarasiGuncelle(ziyaretler);
                 // Reloading under the new number shows the moved visits and points ziyaretler at
                 // them.
                 refreshDisplay(yeniKovanNo);

@@ -263,14 +263,10 @@ private static final String TABLE_CREATE_ZIYARET =
             +KOVAN_KOVANNUMARASI
             + ") ON CONFLICT REPLACE)";
     
-    /**
-     * The hive-number column uses KOVAN_KOVANNUMARASI. It holds the same text as
-     * HASAT_KOVANNUMARASI, so the column is named kovan_no either way.
-     */
     private static final String TABLE_CREATE_HASAT =
             "CREATE TABLE " + TABLE_HASAT + "("
             +HASAT_HASATID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-            + KOVAN_KOVANNUMARASI + " TEXT, "
+            + HASAT_KOVANNUMARASI + " TEXT, "
             + HASAT_HASATTARIHI + " TEXT, "
             + HASAT_URUN + " TEXT, "
             + HASAT_MIKTAR + " REAL, "
@@ -343,7 +339,7 @@ private static final String TABLE_CREATE_ZIYARET =
     private static final String CREATE_KOVANTRANSFER_TARIHI_INDEX = "CREATE INDEX idx_transfer_tarihi ON "
             + TABLE_KOVANTRANSFER + " (" + KOVANTRANSFER_TRANSFERTARIHI + ");";
 
-    private static final String DATABASE_ALTER_KOVANACIKLAMA_TO_V3 = "ALTER TABLE "
+    private static final String DATABASE_ALTER_KOVANACIKLAMA_TO_V7 = "ALTER TABLE "
             + TABLE_KOVAN + " ADD COLUMN " + KOVAN_ACIKLAMA+ " TEXT;";
 
     /**
@@ -438,7 +434,7 @@ public MyDBOpenHelper(Context context){
 
         db.execSQL(TABLE_CREATE_KOVANTRANSFER);
         db.execSQL(CREATE_KOVANTRANSFER_TARIHI_INDEX);
-        db.execSQL(DATABASE_ALTER_KOVANACIKLAMA_TO_V3);
+        db.execSQL(DATABASE_ALTER_KOVANACIKLAMA_TO_V7);
 
         db.execSQL(DATABASE_ALTER_ZIYARET_BESLEME_SU);
         db.execSQL(DATABASE_ALTER_ZIYARET_BESLEME_SU_MIKTAR);
@@ -511,9 +507,7 @@ public MyDBOpenHelper(Context context){
         if (oldVersion < 7) {
             db.execSQL(TABLE_CREATE_KOVANTRANSFER);
             db.execSQL(CREATE_KOVANTRANSFER_TARIHI_INDEX);
-            // Adds aciklama to the kovan table. It runs in the version 7 step here and in
-            // onUpgrade, whatever version the constant's name mentions.
-            db.execSQL(DATABASE_ALTER_KOVANACIKLAMA_TO_V3);
+            db.execSQL(DATABASE_ALTER_KOVANACIKLAMA_TO_V7);
             db.execSQL(DATABASE_ALTER_ZIYARET_BESLEME_SU);
             db.execSQL(DATABASE_ALTER_ZIYARET_BESLEME_SU_MIKTAR);
             db.execSQL(DATABASE_ALTER_ZIYARET_BESLEME_SERBET1_MIKTAR);

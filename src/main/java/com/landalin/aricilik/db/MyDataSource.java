@@ -347,9 +347,8 @@ public class MyDataSource {
 		values.put("aktif", gorev.getAktif());
 		// The row is matched by gorev_id. If the id is not found, nothing changes and 0 is
 		// returned.
-		int update = database.update("gorev", values, "gorev_id = ?",
+		return database.update("gorev", values, "gorev_id = ?",
 				new String[] { String.valueOf(gorev.getGorev_id()) });
-		return update;
 	}
 
 	public boolean deleteGorev(long gorev_id) {
@@ -393,9 +392,8 @@ public class MyDataSource {
 		values.put("fb_userid", hasat.getFb_userid());
 		// The row is matched by hasat_id. The result is the number of rows changed, so 0 means no
 		// row has that id.
-		int update = database.update("hasat", values, "hasat_id = ?",
+		return database.update("hasat", values, "hasat_id = ?",
 				new String[] { String.valueOf(hasat.getHasat_id()) });
-		return update;
 	}
 
 	public boolean deleteHasat(long hasat_id) {
@@ -410,9 +408,9 @@ public class MyDataSource {
 	public boolean hasatVarmi(){
         // With LIMIT 1 the count is only ever 0 or 1. The result is true as soon as a single
         // harvest row exists.
-        Cursor rawQuery = database.rawQuery("SELECT hasat_id FROM hasat LIMIT 1", null);
-		int sayi = rawQuery.getCount();
-		rawQuery.close();
+        Cursor cursor = database.rawQuery("SELECT hasat_id FROM hasat LIMIT 1", null);
+		int sayi = cursor.getCount();
+		cursor.close();
 		if(sayi > 0){
 			return true;
 		}else{
@@ -451,18 +449,17 @@ public class MyDataSource {
 		values.put("aciklama", kovan.getAciklama());
 		// The row is matched by kovan_id, not kovan_no. Changing kovan_no here does not touch
 		// visits stored under the old number.
-		int update = database.update("kovan", values, "kovan_id = ?",
+		return database.update("kovan", values, "kovan_id = ?",
 				new String[] { String.valueOf(kovan.getKovan_id()) });
-		return update;
 	}
 
 	public boolean kovanKullanilmismi(String kovan_no) {
         // This returns true if at least one visit refers to this hive number. LIMIT 1 stops the
         // search at the first match.
         String sql = "SELECT kovan_no FROM ziyaret WHERE kovan_no = ? ORDER BY kovan_no LIMIT 1";
-		Cursor rawQuery = database.rawQuery(sql, new String[] { String.valueOf(kovan_no) });
-		int sayi = rawQuery.getCount();
-		rawQuery.close();
+		Cursor cursor = database.rawQuery(sql, new String[] { String.valueOf(kovan_no) });
+		int sayi = cursor.getCount();
+		cursor.close();
 		if(sayi > 0){
 			return true;
 		}
@@ -471,9 +468,9 @@ public class MyDataSource {
 
 	public boolean ziyaretVarmi(){
         // The result is true as soon as any visit row exists.
-        Cursor rawQuery = database.rawQuery("SELECT ziyaret_id FROM ziyaret LIMIT 1", null);
-		int sayi = rawQuery.getCount();
-		rawQuery.close();
+        Cursor cursor = database.rawQuery("SELECT ziyaret_id FROM ziyaret LIMIT 1", null);
+		int sayi = cursor.getCount();
+		cursor.close();
 		if(sayi > 0){
 			return true;
 		}else{
@@ -635,7 +632,7 @@ public class MyDataSource {
 	 * All visits are updated in one transaction. If any update throws, the whole batch is rolled
 	 * back.
 	 */
-	public int KovanNumarasiGuncellle(ArrayList<Ziyaret> ziyaretler){
+	public int kovanNumarasiGuncelle(ArrayList<Ziyaret> ziyaretler){
 		database.beginTransaction();
 		int ziyaretSayisi = 0;
 		try {
@@ -752,19 +749,18 @@ public class MyDataSource {
 		values.put("anaarigozu_iscigozunden", ziyaret.getAnaarigozu_iscigozunden());
 		// This returns the number of rows changed. It is 0 when no row has this ziyaret_id, for
 		// example an object that was never inserted.
-		int update = database.update("ziyaret", values, "ziyaret_id = ?",
+		return database.update("ziyaret", values, "ziyaret_id = ?",
 				new String[] { String.valueOf(ziyaret.getZiyaret_id()) });
-		return update;
 	}
 
 	public Ziyaret kovanaAitSonZiyaret(String kovan_no) {
 		Ziyaret ziyaret = new Ziyaret();
 		// ORDER BY date(...) needs a date format that SQLite parses. Two visits on the same day
 		// tie, and either one may come back.
-		String query1 = "SELECT * FROM ziyaret" +
+		String query = "SELECT * FROM ziyaret" +
 				" WHERE kovan_no = ?" +
 				" ORDER BY date(ziyaret_tarihi) DESC LIMIT 1";
-		Cursor cursor = database.rawQuery(query1, new String[] { String.valueOf(kovan_no) });
+		Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(kovan_no) });
 		// With no visit for this hive, the freshly constructed Ziyaret is returned instead of
 		// null. Callers should check its fields rather than test for null.
 		if(cursor.getCount() > 0){
@@ -839,12 +835,11 @@ public class MyDataSource {
 
 	// kovanin bu ziyaretten onceki son ziyaretini pasif (aktif=0) yapar
 	public int ziyaretAktifGuncelle(long ziyaret_id, String kovan_no){
-		int gelen = 0;
 		// The previous visit is the one with the largest ziyaret_id below the given id for the
 		// same kovan_no, so it follows insertion order rather than visit date. For example, if a
 		// hive has visits 3, 7 and 9 and ziyaret_id is 9, only row 7 gets aktif = 0. If no earlier
 		// visit exists, the subquery yields NULL and no row matches.
-		String query2 = "ziyaret_id = (SELECT ziyaret_id" +
+		String where = "ziyaret_id = (SELECT ziyaret_id" +
 				" FROM ziyaret WHERE ziyaret_id<" + ziyaret_id + " AND " +
 				"kovan_no = ? ORDER BY ziyaret_id DESC LIMIT 1)";
 
@@ -852,8 +847,7 @@ public class MyDataSource {
 		// text, so it can only add digits and a sign. update returns the number of rows changed.
 		ContentValues values = new ContentValues();
 		values.put("aktif", 0);
-		gelen = database.update("ziyaret", values, query2, new String[] { String.valueOf(kovan_no) });
-		return gelen;
+		return database.update("ziyaret", values, where, new String[] { String.valueOf(kovan_no) });
 	}
 
 	// aktif kovanlardan ana değişimi için uygun olanları listeler!!!
