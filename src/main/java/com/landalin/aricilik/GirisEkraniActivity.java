@@ -39,7 +39,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.landalin.aricilik.db.MyDataSource;
-import com.landalin.aricilik.models.Hasat;
 import com.landalin.aricilik.models.Kovan;
 import com.landalin.aricilik.models.MainMenuItem;
 import com.landalin.aricilik.models.Reklam;
@@ -124,7 +123,7 @@ public class GirisEkraniActivity extends BaseActivity
         actionbar.setDisplayHomeAsUpEnabled(true);
         actionbar.setHomeAsUpIndicator(R.drawable.ic_menu);
         mDrawerLayout = findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // All hidden drawer items start hidden because shownavitem starts false.
         showNavigationItem(shownavitem);
         showUserListNavigationItem(shownavitem);
@@ -179,8 +178,6 @@ public class GirisEkraniActivity extends BaseActivity
                         startActivity(it);
                         break;
                     case R.id.nav_uruntoplama:
-                        new Hasat();
-
                         it = new Intent(GirisEkraniActivity.this, HasatListActivity.class);
 
                         startActivity(it);
@@ -267,8 +264,6 @@ public class GirisEkraniActivity extends BaseActivity
                         startActivity(it);
                         break;
                     case 2:
-                        new Hasat();
-
                         it = new Intent(GirisEkraniActivity.this, HasatListActivity.class);
                         startActivity(it);
                         break;
@@ -303,7 +298,7 @@ public class GirisEkraniActivity extends BaseActivity
         menuItems = getResources().getStringArray(R.array.ana_ekran_menu);
         menuImages = getResources().getStringArray(R.array.ana_ekran_menu_resim);
         menuColors = getResources().getStringArray(R.array.ana_ekran_menu_color);
-        menuList = new ArrayList();
+        menuList = new ArrayList<>();
         // menuImages and menuColors need at least as many entries as menuItems, or the index
         // throws.
         for (int i = 0; i < menuItems.length; i++) {
@@ -355,17 +350,17 @@ public class GirisEkraniActivity extends BaseActivity
         }
     }
     private void showNavigationItem(boolean show) {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.nav_logout).setVisible(show);
     }
     private void showUserListNavigationItem(boolean show) {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.nav_user_info).setVisible(show);
     }
     private void showReklamNavigationItem(boolean show) {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.nav_fb_reklam_yarat).setVisible(show);
     }
@@ -424,9 +419,9 @@ public class GirisEkraniActivity extends BaseActivity
                 // it back if membership later ends.
                 if (userUye) { adscontainer.removeView(mAdView); }
                 View header = navigationView.getHeaderView(0);
-                final TextView usrInfo = (TextView) header.findViewById(R.id.usrInfo);
+                final TextView usrInfo = header.findViewById(R.id.usrInfo);
                 usrInfo.setText(sysUser.email+"\n"+ sysUser.realname + "("+ String.valueOf(sysUser.izin_verilen_kovan)+")");
-                TextView vVersiyon = (TextView) header.findViewById(R.id.tvVersionName);
+                TextView vVersiyon = header.findViewById(R.id.tvVersionName);
                 try {
                     PackageInfo pInfo = GirisEkraniActivity.this.getPackageManager().getPackageInfo(GirisEkraniActivity.this.getPackageName(), 0);
                     String version = pInfo.versionName;
@@ -436,7 +431,7 @@ public class GirisEkraniActivity extends BaseActivity
                     e.printStackTrace();
                 }
 
-                ImageView headerPhoto = (ImageView) header.findViewById(R.id.usrPhoto);
+                ImageView headerPhoto = header.findViewById(R.id.usrPhoto);
                 headerPhoto.setImageResource(R.mipmap.ic_yeni_ari);
                 // Seven taps on the header photo toggle the hidden logout and ad menu items
                 headerPhoto.setOnClickListener(new View.OnClickListener() {

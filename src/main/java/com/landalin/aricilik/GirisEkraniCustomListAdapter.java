@@ -35,7 +35,7 @@ class GirisEkraniCustomListAdapter extends BaseAdapter {
 
 
     //Constructor
-	public GirisEkraniCustomListAdapter(Activity act, ArrayList list) {
+	public GirisEkraniCustomListAdapter(Activity act, ArrayList<MainMenuItem> list) {
 		this.menuList = list;
         this.activity = act;
 		layoutInflater = (LayoutInflater) act
@@ -66,8 +66,8 @@ class GirisEkraniCustomListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = layoutInflater.inflate(R.layout.activity_girisekrani_row, null);
-			viewHolder.mMenuTitle = (TextView) convertView.findViewById(R.id.tvMenuTitle);
-			viewHolder.mLeftImage = (ImageView) convertView.findViewById(R.id.ivLeftImage);
+			viewHolder.mMenuTitle = convertView.findViewById(R.id.tvMenuTitle);
+			viewHolder.mLeftImage = convertView.findViewById(R.id.ivLeftImage);
 			convertView.setTag(viewHolder);
 		} else {
 			// if a view can be re-used,view holder returns view(row)

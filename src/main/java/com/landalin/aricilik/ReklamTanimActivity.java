@@ -65,17 +65,17 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
         mUserReference = FirebaseDatabase.getInstance().getReference().child("users").child(userID);
-        mEkranID = (EditText) findViewById(R.id.etEkranID);
-        mEkranAdi = (EditText) findViewById(R.id.etEkranAdi);
-        mFirmaAdi = (EditText) findViewById(R.id.etFirmaAdi);
-        mDil = (EditText) findViewById(R.id.etDilAdi);
-        mResimLinki = (EditText) findViewById(R.id.etResimLinki);
-        mDetayLinki = (EditText) findViewById(R.id.etDetayLinki);
+        mEkranID = findViewById(R.id.etEkranID);
+        mEkranAdi = findViewById(R.id.etEkranAdi);
+        mFirmaAdi = findViewById(R.id.etFirmaAdi);
+        mDil = findViewById(R.id.etDilAdi);
+        mResimLinki = findViewById(R.id.etResimLinki);
+        mDetayLinki = findViewById(R.id.etDetayLinki);
 
-        mBaslamaTarihi = (TextView) findViewById(R.id.tvBaslamaTarihi);
-        mBitisTarihi = (TextView) findViewById(R.id.tvBitisTarihi);
+        mBaslamaTarihi = findViewById(R.id.tvBaslamaTarihi);
+        mBitisTarihi = findViewById(R.id.tvBitisTarihi);
 
-        mReklamKaydiYarat = (Button) findViewById(R.id.btnReklamYarat);
+        mReklamKaydiYarat = findViewById(R.id.btnReklamYarat);
 
         mReklamKaydiYarat.setOnClickListener(this);
         mBaslamaTarihi.setOnClickListener(this);
@@ -316,8 +316,7 @@ public class ReklamTanimActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                User aUser = dataSnapshot.getValue(User.class);
-                sysUser = aUser;
+                sysUser = dataSnapshot.getValue(User.class);
             }
 
             @Override

@@ -76,14 +76,14 @@ public class ReklamVerenler extends BaseActivity implements View.OnClickListener
         mUserKey = this.getUid();
         mUserReference = FirebaseDatabase.getInstance().getReference().child("users").child(mUserKey);
 
-        mAdi = (EditText) findViewById(R.id.etAdi);
-        mTelefon = (EditText) findViewById(R.id.etTelefon);
-        mEposta = (EditText) findViewById(R.id.etEposta);
-        mFirmaAdi = (EditText) findViewById(R.id.etFirmaAdi);
-        mBaslamaTarihi = (TextView) findViewById(R.id.tvBaslamaTarihi);
-        mBitisTarihi = (TextView) findViewById(R.id.tvBitisTarihi);
+        mAdi = findViewById(R.id.etAdi);
+        mTelefon = findViewById(R.id.etTelefon);
+        mEposta = findViewById(R.id.etEposta);
+        mFirmaAdi = findViewById(R.id.etFirmaAdi);
+        mBaslamaTarihi = findViewById(R.id.tvBaslamaTarihi);
+        mBitisTarihi = findViewById(R.id.tvBitisTarihi);
 
-        mKaydet = (Button) findViewById(R.id.btnKaydet);
+        mKaydet = findViewById(R.id.btnKaydet);
 
         mKaydet.setOnClickListener(this);
 
@@ -203,8 +203,7 @@ public class ReklamVerenler extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                User aUser = dataSnapshot.getValue(User.class);
-                sysUser = aUser;
+                sysUser = dataSnapshot.getValue(User.class);
             }
 
             @Override

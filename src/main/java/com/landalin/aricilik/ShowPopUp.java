@@ -48,10 +48,10 @@ public class ShowPopUp extends BaseActivity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        getWindow().setLayout((int) (width * 1), (int) (height * 0.3));
+        getWindow().setLayout(width, (int) (height * 0.3));
         getWindow().setGravity(Gravity.TOP);
 
-        mKapat = (TextView) findViewById(R.id.tvReklamKapat);
+        mKapat = findViewById(R.id.tvReklamKapat);
         mKapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class ShowPopUp extends BaseActivity {
             }
         });
 
-        mReklamVermekIstiyorum = (TextView) findViewById(R.id.tvReklamVermekIstiyorum);
+        mReklamVermekIstiyorum = findViewById(R.id.tvReklamVermekIstiyorum);
         mReklamVermekIstiyorum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class ShowPopUp extends BaseActivity {
             }
         });
 
-        networkImageView = (NetworkImageView)findViewById(R.id.niImage2Load);
+        networkImageView = findViewById(R.id.niImage2Load);
         imageLoader = MyVolleyRequest.getInstance(this).getImageLoader();
         imageLoader.get(reklam.goruntu_linki, ImageLoader.getImageListener
                 (networkImageView, R.mipmap.ic_yeni_ari, android.R.drawable.stat_notify_error));

@@ -63,19 +63,19 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
         // Initialize UI
-        mUserRefKey = (TextView) findViewById(R.id.tvUserKey);
-        mUserEmail = (TextView) findViewById(R.id.tvUserEmail);
-        mUserName = (TextView) findViewById(R.id.tvUserName);
-        mRealName = (TextView) findViewById(R.id.tvRealName);
-        mPhone = (TextView) findViewById(R.id.tvPhone);
-        mLocation = (TextView) findViewById(R.id.tvLocation);
-        mRegistrationDate = (TextView) findViewById(R.id.tvRegistrationDate);
-        mTerms = (TextView) findViewById(R.id.tvTerms);
-        mOk2FB = (EditText) findViewById(R.id.etOk2FB);
-        mKovanSayisi = (EditText) findViewById(R.id.etKovanSayisi);
+        mUserRefKey = findViewById(R.id.tvUserKey);
+        mUserEmail = findViewById(R.id.tvUserEmail);
+        mUserName = findViewById(R.id.tvUserName);
+        mRealName = findViewById(R.id.tvRealName);
+        mPhone = findViewById(R.id.tvPhone);
+        mLocation = findViewById(R.id.tvLocation);
+        mRegistrationDate = findViewById(R.id.tvRegistrationDate);
+        mTerms = findViewById(R.id.tvTerms);
+        mOk2FB = findViewById(R.id.etOk2FB);
+        mKovanSayisi = findViewById(R.id.etKovanSayisi);
         mUyelik_turu = findViewById(R.id.spinner_uyelik_turu);
-        mUyelikBaslamaTarihi = (TextView) findViewById(R.id.tvUyelikBaslamaTarihi);
-        mUyelikBitisTarihi = (TextView) findViewById(R.id.tvUyelikBitisTarihi);
+        mUyelikBaslamaTarihi = findViewById(R.id.tvUyelikBaslamaTarihi);
+        mUyelikBitisTarihi = findViewById(R.id.tvUyelikBitisTarihi);
         mSavetoFB = findViewById(R.id.btnSavetoFB);
 
         mUyelikBaslamaTarihi.setOnClickListener(this);

@@ -43,7 +43,7 @@ public class UserListActivity extends BaseActivity {
 
 
         // Initialize UI
-        mUserInfoTitle = (TextView) findViewById(R.id.tvUserInfoTitle);
+        mUserInfoTitle = findViewById(R.id.tvUserInfoTitle);
 
         listView = findViewById(R.id.listFBUsers);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -16,7 +16,7 @@ class UserListAdapter extends BaseAdapter {
     Context    context;
     private ArrayList<User> userList;
 
-    public UserListAdapter (Context context, ArrayList uList){
+    public UserListAdapter (Context context, ArrayList<User> uList){
         this.context = context;
         this.userList = uList;
     }
@@ -45,11 +45,11 @@ class UserListAdapter extends BaseAdapter {
 
 
         // get the TextViews of the row
-        TextView textViewItemName = (TextView) convertView.findViewById(R.id.tvKAdi);
-        TextView textViewItemEmail = (TextView) convertView.findViewById(R.id.tvUserEmail1);
-        TextView textViewUyelik = (TextView) convertView.findViewById(R.id.tvUyelikBaslama);
-        TextView textViewKayitTarihi = (TextView) convertView.findViewById(R.id.tvRegistrationDate1);
-        TextView textViewUserKey = (TextView) convertView.findViewById(R.id.tvUserKey1);
+        TextView textViewItemName = convertView.findViewById(R.id.tvKAdi);
+        TextView textViewItemEmail = convertView.findViewById(R.id.tvUserEmail1);
+        TextView textViewUyelik = convertView.findViewById(R.id.tvUyelikBaslama);
+        TextView textViewKayitTarihi = convertView.findViewById(R.id.tvRegistrationDate1);
+        TextView textViewUserKey = convertView.findViewById(R.id.tvUserKey1);
 
         //sets the texts from the current item object
         User u = (User) getItem(position);
