@@ -46,7 +46,7 @@ class CustomListAdapter extends BaseAdapter {
 
     LayoutInflater layoutInflater = null;
 
-    public CustomListAdapter(Activity activity, ArrayList zl) {
+    public CustomListAdapter(Activity activity, ArrayList<Ziyaret> zl) {
         this.activity = activity;
         zList = zl;
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -75,13 +75,13 @@ class CustomListAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.activity_visit_row, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.tvKontrolTarihi = (TextView) view.findViewById(R.id.tvKontrolTarihi);
-            viewHolder.tvKontrolSonucu = (TextView) view.findViewById(R.id.tvKontrolSonucu);
-            viewHolder.tvKovanBaslik = (TextView) view.findViewById(R.id.tvKovanBaslik);
-            viewHolder.tvHavaDiger = (TextView) view.findViewById(R.id.tvHavaDiger);
-            viewHolder.ivHavaDurumu = (ImageView) view.findViewById(R.id.ivWeatherCondition);
-            viewHolder.ivUyari = (ImageView) view.findViewById(R.id.ivTehlike);
-            viewHolder.mZiyaretKucukResmi = (ImageView) view.findViewById(R.id.ivZiyaretKucukResmi);
+            viewHolder.tvKontrolTarihi = view.findViewById(R.id.tvKontrolTarihi);
+            viewHolder.tvKontrolSonucu = view.findViewById(R.id.tvKontrolSonucu);
+            viewHolder.tvKovanBaslik = view.findViewById(R.id.tvKovanBaslik);
+            viewHolder.tvHavaDiger = view.findViewById(R.id.tvHavaDiger);
+            viewHolder.ivHavaDurumu = view.findViewById(R.id.ivWeatherCondition);
+            viewHolder.ivUyari = view.findViewById(R.id.ivTehlike);
+            viewHolder.mZiyaretKucukResmi = view.findViewById(R.id.ivZiyaretKucukResmi);
 
             view.setTag(viewHolder);
         } else {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.landalin.aricilik.db.MyDataSource;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -67,8 +66,6 @@ public class FilterInspectionsActivity extends AppCompatActivity implements View
 
     private void refreshDisplay() {
         //Get all data and load into the adapter
-        kovanList = new ArrayList<String>();
-
         // The list is rebuilt on every call, so the spinner shows the current data after a resume.
         kovanList = datasource.listKovanlarSpinner("aktif= 1","\"kovan_no\"");
 

@@ -45,6 +45,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -285,25 +286,24 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         datasource.open();
 
         Bundle extras = getIntent().getExtras();
-        Integer ik_yen = extras.getInt("yeni_kayit");
-        ziyaret = (Ziyaret) extras.getParcelable(".models.Ziyaret");
+        int yeni_kayit = extras.getInt("yeni_kayit");
+        ziyaret = extras.getParcelable(".models.Ziyaret");
         latit = ziyaret.getLatitude();
         longit = ziyaret.getLongitude();
-        yeniKayitmi = (ik_yen == 1) ? true : false;
+        yeniKayitmi = (yeni_kayit == 1) ? true : false;
 
         // Preferences'dan sıcaklık birimini yükle
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         temp_scale = defaultSharedPreferences.getString("temp_scale_pref", "C");
 
-        rvGorevler = (RecyclerView) findViewById(R.id.rvGorevler);
+        rvGorevler = findViewById(R.id.rvGorevler);
         // Tapping a task opens it for editing. Its position comes back as gorev_idx in
         // onActivityResult.
         rvGorevler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 rvGorevler, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                Gorev gorev = new Gorev();
-                gorev = gorevList.get(position);
+                Gorev gorev = gorevList.get(position);
 
                 Intent i = new Intent(NewInspectionActivity.this, GorevActivity.class);
                 i.putExtra("gorev_idx", position);
@@ -318,101 +318,101 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         }));
 
         // Tüm görünüm nesnelerini yükle
-        mSesKayit = (ImageButton) this.findViewById(R.id.ibSesKayit);
-        mKayit = (Button) this.findViewById(R.id.btnKaydet);
-        mBarkodAl = (ImageButton) this.findViewById(R.id.btnBarkodAl);
-        mBtnAra = (ImageButton) this.findViewById(R.id.btnAra);
-        mGorevEkle = (Button) this.findViewById(R.id.btnGorevEkle);
-        mKralice = (CheckBox) this.findViewById(R.id.cbKralice);
-        mKraliceIsaretli = (CheckBox) this.findViewById(R.id.cbKraliceIsaretli);
-        mAnaAriGozuVar = (CheckBox) this.findViewById(R.id.cbAnaAriGozu);
-        mAnaAriDegismeli = (CheckBox) this.findViewById(R.id.cbAnaariDegismeli);
-        mHastalikGoruldu = (CheckBox) this.findViewById(R.id.cbHastalikGoruldu);
-        mAsiriErkek = (CheckBox) this.findViewById(R.id.cbAsiriErkekAri);
-        mSakal = (CheckBox) this.findViewById(R.id.cbSakalVar);
-        mYagma = (CheckBox) this.findViewById(R.id.cbYagmaVar);
-        mYalanciAna = (CheckBox) this.findViewById(R.id.cbYalanciAna);
-        mKovanBirlestirme = (CheckBox) this.findViewById(R.id.cbKovanBirlestir);
-        mOgulRiski = (CheckBox) this.findViewById(R.id.cbOgulRiski);
-        mHastalikTehlikesi = (CheckBox) this.findViewById(R.id.cbHastalikTehlikesi);
-        mAcikYavru = (CheckBox) this.findViewById(R.id.cbAcikYavru);
-        mKapaliYavru = (CheckBox) this.findViewById(R.id.cbKapaliYavru);
-        mTazePolen = (CheckBox) this.findViewById(R.id.cbTazePolen);
-        mSerbet1 = (CheckBox) this.findViewById(R.id.cbSerbet1);
-        mSerbet2 = (CheckBox) this.findViewById(R.id.cbSerbet2);
-        mKek = (CheckBox) this.findViewById(R.id.cbKek);
-        mSu = (CheckBox) this.findViewById(R.id.cbSu);
-        mOkaliptusDumani = (CheckBox) this.findViewById(R.id.cbOkaliptusDumani);
-        mDefneDumani = (CheckBox) this.findViewById(R.id.cbDefneDumani);
-        mKekikYagiDuman = (CheckBox) this.findViewById(R.id.cbKekikYagiDuman);
-        mNaneYagiDuman = (CheckBox) this.findViewById(R.id.cbNaneYagiDuman);
-        cbTimolKristalleri = (CheckBox) this.findViewById(R.id.cbTimolKristalleri);
-        mOkzalikAsit = (CheckBox) this.findViewById(R.id.cbOkzalikAsit);
-        mDipTahtasiFormik = (CheckBox) this.findViewById(R.id.cbDipTahtasiFormik);
-        mEmiciPedFormik = (CheckBox) this.findViewById(R.id.cbEmiciPedFormik);
-        mPudraSekeriDokme = (CheckBox) this.findViewById(R.id.cbPudraSekeriDokme);
-        mErkekGozuImhasi = (CheckBox) this.findViewById(R.id.cbErkekGozuImhasi);
-        mSerbet1Miktar = (EditText) this.findViewById(R.id.etSerbet1Miktar);
-        mSerbet2Miktar = (EditText) this.findViewById(R.id.etSerbet2Miktar);
-        mSuMiktar = (EditText) this.findViewById(R.id.etSuMiktar);
-        mAnaAriRenk = (Spinner) this.findViewById(R.id.spinner_renk);
-        mYumurtlamaDuzeni = (Spinner) this.findViewById(R.id.spinner_yumurtlama_duzeni);
-        mKovanDurumu = (Spinner) this.findViewById(R.id.spinner_kovan_durumu);
-        mHavaDurumu = (Spinner) this.findViewById(R.id.spinner_hava_durumu);
-        mHastalik = (Spinner) this.findViewById(R.id.spinner_hastaliklar);
-        mIlacBaslanan = (Spinner) this.findViewById(R.id.spinner_ilacbasl);
-        mKoloniNufus = (Spinner) this.findViewById(R.id.spinner_koloninufusu);
-        mMizac = (Spinner) this.findViewById(R.id.spinner_kolonimizaci);
-        mErkekNufusu = (Spinner) this.findViewById(R.id.spinner_tahmini_erkek);
-        mGirisAktivitesi = (Spinner) this.findViewById(R.id.spinner_girisaktivitesi);
-        mKovanYonu = (Spinner) this.findViewById(R.id.spinner_kovanyonu);
-        mAriTuru = (Spinner) this.findViewById(R.id.spinner_arituru);
-        mToplamCerceve = (Spinner) this.findViewById(R.id.spinner_toplam_cerceve);
-        mBalliCerceve = (Spinner) this.findViewById(R.id.spinner_balli_cerceve);
-        mAriliCerceve = (Spinner) this.findViewById(R.id.spinner_arili_cerceve);
-        mYavruluCerceve = (Spinner) this.findViewById(R.id.spinner_yavrulu_cerceve);
-        mKabartilmisCerceve = (Spinner) this.findViewById(R.id.spinner_kabartilmis_cerceve);
-        mTemelCerceve = (Spinner) this.findViewById(R.id.spinner_temel_petek);
-        mPolenStoku = (Spinner) this.findViewById(R.id.spinner_polen_stoku);
-        mBalStoku = (Spinner) this.findViewById(R.id.spinner_bal_stoku);
-        mKovanGucu = (Spinner) this.findViewById(R.id.spinner_kovan_gucu);
-        mAnaAriYasi = (Spinner) this.findViewById(R.id.spinner_ana_ari_yasi);
-        mAnaGozuCitaAlti = (Spinner) this.findViewById(R.id.spinner_citaaltigozler);
-        mAnaGozuIsciGozunden = (Spinner) this.findViewById(R.id.spinner_iscigozunden);
-        mOluMumKurdu = (Spinner) this.findViewById(R.id.spinner_olumumkurdu);
-        mOluVaroaMiktari = (Spinner) this.findViewById(R.id.spinner_varoamiktari);
-        mOluVaroaliAriMiktari = (Spinner) this.findViewById(R.id.spinner_oluarimiktari);
-        mSalgiMumMiktari = (Spinner) this.findViewById(R.id.spinner_salgimummiktari);
-        mTarih = (TextView) this.findViewById(R.id.tvTarih);
-        mZaman = (TextView) this.findViewById(R.id.tvZaman);
-        mTedaviBaslangic = (TextView) this.findViewById(R.id.tvTedaviBaslangic);
-        mTedaviBitis = (TextView) this.findViewById(R.id.tvTedaviBitis);
-        mDegisimTarihi = (TextView) this.findViewById(R.id.tvDegisimTarihi);
-        mSonrakiKontrolTarihi = (TextView) this.findViewById(R.id.tvSonrakiKontrolTarihi);
-        mlblTarih = (TextView) this.findViewById(R.id.lblTarih);
-        mllAnaAriRenk = (TextView) this.findViewById(R.id.llAnaAriRenk);
-        mKovanNo = (EditText) this.findViewById(R.id.etKovanNo);
-        mKontrolSonucu = (EditText) this.findViewById(R.id.etKontrolSonucu);
-        mHastalikDiger = (EditText) this.findViewById(R.id.etHastalikDiger);
-        mIlacBasl = (EditText) this.findViewById(R. id.etIlaclarBaslDiger);
-        mIlacBit = (EditText) this.findViewById(R. id.etIlaclarBitDiger);
-        mKovanAgirligi = (EditText) this.findViewById(R.id.etKovanAgirligi);
-        mDiger = (EditText) this.findViewById(R.id.etDiger);
-        mRlWeather = (RelativeLayout) this.findViewById(R.id.rlWeather);
-        mSicaklik = (TextView) this.findViewById(R.id.tvTemp);
-        mSehir = (TextView) this.findViewById(R.id.tvCity);
-        mBasinc = (TextView) this.findViewById(R.id.tvBasinc);
-        mNem = (TextView) this.findViewById(R.id.tvNem);
-        mRuzgar = (TextView) this.findViewById(R.id.tvRuzgar);
-        mStatus = (ImageView) this.findViewById(R.id.ivStatus);
-        mRlWeatherRefresh = (RelativeLayout) this.findViewById(R.id.rlWeatherRefresh);
-        llHastaliklar = (LinearLayout) this.findViewById(R.id.llHastaliklar);
-        llAnaAriGozleri = (LinearLayout) this.findViewById(R.id.llAnaAriGozleri);
-        mllSerbet1Miktar = (LinearLayout) this.findViewById(R.id.llSerbet1Miktar);
-        mllSerbet2Miktar = (LinearLayout) this.findViewById(R.id.llSerbet2Miktar);
-        mllSuMiktar = (LinearLayout) this.findViewById(R.id.llSuMiktar);
-        mFotoCek = (Button) this.findViewById(R.id.btnFotoCek);
-        mUrunResmi = (ImageView) this.findViewById(R.id.ivUrunResmi);
+        mSesKayit = this.findViewById(R.id.ibSesKayit);
+        mKayit = this.findViewById(R.id.btnKaydet);
+        mBarkodAl = this.findViewById(R.id.btnBarkodAl);
+        mBtnAra = this.findViewById(R.id.btnAra);
+        mGorevEkle = this.findViewById(R.id.btnGorevEkle);
+        mKralice = this.findViewById(R.id.cbKralice);
+        mKraliceIsaretli = this.findViewById(R.id.cbKraliceIsaretli);
+        mAnaAriGozuVar = this.findViewById(R.id.cbAnaAriGozu);
+        mAnaAriDegismeli = this.findViewById(R.id.cbAnaariDegismeli);
+        mHastalikGoruldu = this.findViewById(R.id.cbHastalikGoruldu);
+        mAsiriErkek = this.findViewById(R.id.cbAsiriErkekAri);
+        mSakal = this.findViewById(R.id.cbSakalVar);
+        mYagma = this.findViewById(R.id.cbYagmaVar);
+        mYalanciAna = this.findViewById(R.id.cbYalanciAna);
+        mKovanBirlestirme = this.findViewById(R.id.cbKovanBirlestir);
+        mOgulRiski = this.findViewById(R.id.cbOgulRiski);
+        mHastalikTehlikesi = this.findViewById(R.id.cbHastalikTehlikesi);
+        mAcikYavru = this.findViewById(R.id.cbAcikYavru);
+        mKapaliYavru = this.findViewById(R.id.cbKapaliYavru);
+        mTazePolen = this.findViewById(R.id.cbTazePolen);
+        mSerbet1 = this.findViewById(R.id.cbSerbet1);
+        mSerbet2 = this.findViewById(R.id.cbSerbet2);
+        mKek = this.findViewById(R.id.cbKek);
+        mSu = this.findViewById(R.id.cbSu);
+        mOkaliptusDumani = this.findViewById(R.id.cbOkaliptusDumani);
+        mDefneDumani = this.findViewById(R.id.cbDefneDumani);
+        mKekikYagiDuman = this.findViewById(R.id.cbKekikYagiDuman);
+        mNaneYagiDuman = this.findViewById(R.id.cbNaneYagiDuman);
+        cbTimolKristalleri = this.findViewById(R.id.cbTimolKristalleri);
+        mOkzalikAsit = this.findViewById(R.id.cbOkzalikAsit);
+        mDipTahtasiFormik = this.findViewById(R.id.cbDipTahtasiFormik);
+        mEmiciPedFormik = this.findViewById(R.id.cbEmiciPedFormik);
+        mPudraSekeriDokme = this.findViewById(R.id.cbPudraSekeriDokme);
+        mErkekGozuImhasi = this.findViewById(R.id.cbErkekGozuImhasi);
+        mSerbet1Miktar = this.findViewById(R.id.etSerbet1Miktar);
+        mSerbet2Miktar = this.findViewById(R.id.etSerbet2Miktar);
+        mSuMiktar = this.findViewById(R.id.etSuMiktar);
+        mAnaAriRenk = this.findViewById(R.id.spinner_renk);
+        mYumurtlamaDuzeni = this.findViewById(R.id.spinner_yumurtlama_duzeni);
+        mKovanDurumu = this.findViewById(R.id.spinner_kovan_durumu);
+        mHavaDurumu = this.findViewById(R.id.spinner_hava_durumu);
+        mHastalik = this.findViewById(R.id.spinner_hastaliklar);
+        mIlacBaslanan = this.findViewById(R.id.spinner_ilacbasl);
+        mKoloniNufus = this.findViewById(R.id.spinner_koloninufusu);
+        mMizac = this.findViewById(R.id.spinner_kolonimizaci);
+        mErkekNufusu = this.findViewById(R.id.spinner_tahmini_erkek);
+        mGirisAktivitesi = this.findViewById(R.id.spinner_girisaktivitesi);
+        mKovanYonu = this.findViewById(R.id.spinner_kovanyonu);
+        mAriTuru = this.findViewById(R.id.spinner_arituru);
+        mToplamCerceve = this.findViewById(R.id.spinner_toplam_cerceve);
+        mBalliCerceve = this.findViewById(R.id.spinner_balli_cerceve);
+        mAriliCerceve = this.findViewById(R.id.spinner_arili_cerceve);
+        mYavruluCerceve = this.findViewById(R.id.spinner_yavrulu_cerceve);
+        mKabartilmisCerceve = this.findViewById(R.id.spinner_kabartilmis_cerceve);
+        mTemelCerceve = this.findViewById(R.id.spinner_temel_petek);
+        mPolenStoku = this.findViewById(R.id.spinner_polen_stoku);
+        mBalStoku = this.findViewById(R.id.spinner_bal_stoku);
+        mKovanGucu = this.findViewById(R.id.spinner_kovan_gucu);
+        mAnaAriYasi = this.findViewById(R.id.spinner_ana_ari_yasi);
+        mAnaGozuCitaAlti = this.findViewById(R.id.spinner_citaaltigozler);
+        mAnaGozuIsciGozunden = this.findViewById(R.id.spinner_iscigozunden);
+        mOluMumKurdu = this.findViewById(R.id.spinner_olumumkurdu);
+        mOluVaroaMiktari = this.findViewById(R.id.spinner_varoamiktari);
+        mOluVaroaliAriMiktari = this.findViewById(R.id.spinner_oluarimiktari);
+        mSalgiMumMiktari = this.findViewById(R.id.spinner_salgimummiktari);
+        mTarih = this.findViewById(R.id.tvTarih);
+        mZaman = this.findViewById(R.id.tvZaman);
+        mTedaviBaslangic = this.findViewById(R.id.tvTedaviBaslangic);
+        mTedaviBitis = this.findViewById(R.id.tvTedaviBitis);
+        mDegisimTarihi = this.findViewById(R.id.tvDegisimTarihi);
+        mSonrakiKontrolTarihi = this.findViewById(R.id.tvSonrakiKontrolTarihi);
+        mlblTarih = this.findViewById(R.id.lblTarih);
+        mllAnaAriRenk = this.findViewById(R.id.llAnaAriRenk);
+        mKovanNo = this.findViewById(R.id.etKovanNo);
+        mKontrolSonucu = this.findViewById(R.id.etKontrolSonucu);
+        mHastalikDiger = this.findViewById(R.id.etHastalikDiger);
+        mIlacBasl = this.findViewById(R. id.etIlaclarBaslDiger);
+        mIlacBit = this.findViewById(R. id.etIlaclarBitDiger);
+        mKovanAgirligi = this.findViewById(R.id.etKovanAgirligi);
+        mDiger = this.findViewById(R.id.etDiger);
+        mRlWeather = this.findViewById(R.id.rlWeather);
+        mSicaklik = this.findViewById(R.id.tvTemp);
+        mSehir = this.findViewById(R.id.tvCity);
+        mBasinc = this.findViewById(R.id.tvBasinc);
+        mNem = this.findViewById(R.id.tvNem);
+        mRuzgar = this.findViewById(R.id.tvRuzgar);
+        mStatus = this.findViewById(R.id.ivStatus);
+        mRlWeatherRefresh = this.findViewById(R.id.rlWeatherRefresh);
+        llHastaliklar = this.findViewById(R.id.llHastaliklar);
+        llAnaAriGozleri = this.findViewById(R.id.llAnaAriGozleri);
+        mllSerbet1Miktar = this.findViewById(R.id.llSerbet1Miktar);
+        mllSerbet2Miktar = this.findViewById(R.id.llSerbet2Miktar);
+        mllSuMiktar = this.findViewById(R.id.llSuMiktar);
+        mFotoCek = this.findViewById(R.id.btnFotoCek);
+        mUrunResmi = this.findViewById(R.id.ivUrunResmi);
 
         // Tıklamaları ve CheckBox işaretlemelerini dinlemek için
         mFotoCek.setOnClickListener(this);
@@ -481,9 +481,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
      * and name.
      */
     public void get_weather(String mUrl) {
-        // 0 is Volley's GET method.
-        int method = 0;
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, mUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -493,7 +491,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     JSONArray JAWeather = response.getJSONArray("weather");
                     JSONObject JOWeather = JAWeather.getJSONObject(0);
 
-                    double temp_in_kelvin = JOMain.getDouble("temp");
+                    double temp_in_celsius = JOMain.getDouble("temp");
                     int basincInt = JOMain.getInt("pressure");
                     int nemInt = JOMain.getInt("humidity");
                     double ruzgarDbl = JOWind.getDouble("speed");
@@ -503,20 +501,19 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     String sehir = response.getString("name");
 
                     String tmp_temp = "";
-                    // This branch applies the Celsius-to-Fahrenheit formula F = C * 9/5 + 32, so
-                    // the "temp" value is handled as Celsius whatever the variable name says. For
-                    // example 20 becomes 68, and 21.4 becomes 70.52, shown as 71.
+                    // The request asks for metric units, so "temp" is in Celsius and this branch
+                    // applies F = C * 9/5 + 32. For example 20 becomes 68, and 21.4 becomes 70.52,
+                    // shown as 71.
                     if (temp_scale.matches("F")) {
-                        double temp_in_fahr = temp_in_kelvin * 9/5 + 32;
+                        double temp_in_fahr = temp_in_celsius * 9/5 + 32;
                         long temp_rounded =  Math.round(temp_in_fahr);
                         tmp_temp = String.valueOf(temp_rounded);
                     } else {
                         // scale C
-                        long temp_rounded =  Math.round(temp_in_kelvin);
+                        long temp_rounded =  Math.round(temp_in_celsius);
                         tmp_temp = String.valueOf(temp_rounded);
                     }
 
-                    String temp = tmp_temp;
                     String basinc = String.valueOf(basincInt);
                     String nem = String.valueOf(nemInt);
                     String ruzgar = String.valueOf(ruzgarDbl);
@@ -524,7 +521,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     // The panel is switched on only after every value above was read, so a
                     // response missing any key leaves the refresh button visible.
                     havaDurumuGoster(true);
-                    mSicaklik.setText(temp);
+                    mSicaklik.setText(tmp_temp);
                     mBasinc.setText(basinc);
                     mNem.setText(nem);
                     mSehir.setText(sehir);
@@ -779,7 +776,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         mOluVaroaliAriMiktari.setSelection(setIdOfSpinner(String.valueOf(ziyaret.getDiptahtasi_oluarivaroali()),R.array.spinner_giris_aktivitesi));
 
         if (ziyaret.getResim_yolu() != null) {
-            mUrunResmi.setImageURI(Uri.parse(ziyaret.getResim_yolu().toString()));
+            mUrunResmi.setImageURI(Uri.parse(ziyaret.getResim_yolu()));
             // Kept as tmp_photoFile so a later save keeps this path, or deletes the file when a
             // new photo replaces it.
             tmp_photoFile = ziyaret.getResim_yolu();
@@ -1261,8 +1258,8 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Appends the first recognition result, followed by ". ", to the text already
                     // there, so repeated dictation builds up sentences.
-                    String ad_soyad = mKontrolSonucu.getText().toString() + result.get(0) + ". ";
-                    mKontrolSonucu.setText(ad_soyad);
+                    String kontrol_sonucu = mKontrolSonucu.getText().toString() + result.get(0) + ". ";
+                    mKontrolSonucu.setText(kontrol_sonucu);
                 }
                 break;
 
@@ -1317,10 +1314,10 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void oncekiZiyaretKontrol(String kovan_where_clause) {
+    private void oncekiZiyaretKontrol(String kovan_no) {
 
         datasource.open();
-        final Ziyaret eski_icerik = datasource.kovanaAitSonZiyaret(kovan_where_clause);
+        final Ziyaret eski_icerik = datasource.kovanaAitSonZiyaret(kovan_no);
 
         // An id above 0 means an earlier visit exists for this hive; otherwise no dialog is shown.
         if (eski_icerik.getZiyaret_id() > 0) {
@@ -1438,11 +1435,10 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
 
         // Yeni boyuta göre bitmap oluştur
         Bitmap newBitmap = Bitmap.createScaledBitmap(the_old_bitmap, newWidth, newHeight, false);
-        Bitmap resize_old_Bitmap = newBitmap;
 
-        ByteArrayOutputStream outstudentstreamOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // The compressed bytes are built in memory before the original file is opened for writing.
-        newBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outstudentstreamOutputStream);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
 
         FileOutputStream fos = null;
         try {
@@ -1452,7 +1448,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         }
 
         try {
-            fos.write(outstudentstreamOutputStream.toByteArray());
+            fos.write(outputStream.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1461,7 +1457,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return resize_old_Bitmap;
+        return newBitmap;
     }
 
     /**
@@ -1549,7 +1545,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                         // DatePicker months are 0-based, so one is added. Month and day are
                         // zero-padded to give yyyy-MM-dd; month index 2 with day 7 gives "-03-07".
                         // The other date cases below follow the same rule.
-                        monthOfYear += + 1;
+                        monthOfYear += 1;
                         String gun = String.valueOf(dayOfMonth);
                         if (dayOfMonth < 10) {
                             gun = "0" + gun;
@@ -1575,7 +1571,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                        monthOfYear += + 1;
+                        monthOfYear += 1;
                         String gun = String.valueOf(dayOfMonth);
                         if (dayOfMonth < 10) {
                             gun = "0" + gun;
@@ -1601,7 +1597,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                        monthOfYear += + 1;
+                        monthOfYear += 1;
                         String gun = String.valueOf(dayOfMonth);
                         if (dayOfMonth < 10) {
                             gun = "0" + gun;
@@ -1627,7 +1623,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                        monthOfYear += + 1;
+                        monthOfYear += 1;
                         String gun = String.valueOf(dayOfMonth);
                         if (dayOfMonth < 10) {
                             gun = "0" + gun;
@@ -1653,7 +1649,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                        monthOfYear += + 1;
+                        monthOfYear += 1;
                         String gun = String.valueOf(dayOfMonth);
                         if (dayOfMonth < 10) {
                             gun = "0" + gun;
@@ -1802,7 +1798,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     captureImage();
                 } else {
-                    captureImage2();
+                    captureImageWithFileUri();
                 }
                 break;
 
@@ -2037,11 +2033,11 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
      * Pre-Lollipop path using a file URI in public Pictures/MYCA. When the folder cannot be
      * created photoFile is null, and the camera is not started.
      */
-    private void captureImage2() {
+    private void captureImageWithFileUri() {
         try {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            photoFile = createImageFile4();
+            photoFile = createPublicImageFile();
 
             if (photoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -2096,7 +2092,7 @@ public class NewInspectionActivity extends BaseActivity implements View.OnClickL
     /**
      * Resmin kaydedileceği dosyayı döndür
      */
-    private File createImageFile4()
+    private File createPublicImageFile()
     {
         // External hafıza içinde MYCA klasör öner
         File mediaStorageDir = new File(

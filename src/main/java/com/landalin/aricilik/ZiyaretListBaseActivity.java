@@ -60,7 +60,7 @@ public abstract class ZiyaretListBaseActivity extends BaseActivity implements Vi
         // Intialize Firebase
         FirebaseApp.initializeApp(this);
 
-        listView = (ListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         registerForContextMenu(listView);
 
         datasource = new MyDataSource(this);
@@ -70,10 +70,10 @@ public abstract class ZiyaretListBaseActivity extends BaseActivity implements Vi
         mUserReference = FirebaseDatabase.getInstance().getReference().child("users").child(mUserKey);
 
         // Banner Ads
-        adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
+        adscontainer = findViewById(R.id.adsContainer);
 
         MobileAds.initialize(getApplicationContext(),getResources().getText(R.string.ADS_APP_ID).toString());
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

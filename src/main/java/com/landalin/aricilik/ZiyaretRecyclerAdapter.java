@@ -23,21 +23,21 @@ public class ZiyaretRecyclerAdapter
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     public static class ZiyaretViewHolder extends RecyclerView.ViewHolder {
-        protected TextView vSurname;
-        protected TextView vName;
-        protected TextView vEmail;
-        protected TextView vTitle;
+        protected TextView vHavaDurumu;
+        protected TextView vKovanBaslik;
+        protected TextView vKontrolSonucu;
+        protected TextView vKontrolTarihi;
 
         public ZiyaretViewHolder(View v) {
             super(v);
-            vName =  (TextView) v.findViewById(R.id.tvKovanBaslik);
-            vEmail = (TextView)  v.findViewById(R.id.tvKontrolSonucu);
-            vTitle = (TextView) v.findViewById(R.id.tvKontrolTarihi);
+            vKovanBaslik =  v.findViewById(R.id.tvKovanBaslik);
+            vKontrolSonucu = v.findViewById(R.id.tvKontrolSonucu);
+            vKontrolTarihi = v.findViewById(R.id.tvKontrolTarihi);
         }
     }
 
-    public ZiyaretRecyclerAdapter(List<Ziyaret> contactList) {
-        this.ziyaretList = contactList;
+    public ZiyaretRecyclerAdapter(List<Ziyaret> ziyaretList) {
+        this.ziyaretList = ziyaretList;
     }
 
     @Override
@@ -46,17 +46,17 @@ public class ZiyaretRecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(ZiyaretViewHolder contactViewHolder, int i) {
+    public void onBindViewHolder(ZiyaretViewHolder ziyaretViewHolder, int i) {
         // The index must be below getItemCount, which reads the same list.
-        Ziyaret ci = ziyaretList.get(i);
-        contactViewHolder.vName.setText(ci.getKovan_no());
-        // vSurname is never bound to a view in the holder
-        if (contactViewHolder.vSurname != null) {
-            contactViewHolder.vSurname.setText(ci.getHava_durumu());
+        Ziyaret ziyaret = ziyaretList.get(i);
+        ziyaretViewHolder.vKovanBaslik.setText(ziyaret.getKovan_no());
+        // vHavaDurumu is never bound to a view in the holder
+        if (ziyaretViewHolder.vHavaDurumu != null) {
+            ziyaretViewHolder.vHavaDurumu.setText(ziyaret.getHava_durumu());
         }
-        contactViewHolder.vEmail.setText(ci.getKontrol_sonucu());
+        ziyaretViewHolder.vKontrolSonucu.setText(ziyaret.getKontrol_sonucu());
         // Date and time share one view, separated by a single space.
-        contactViewHolder.vTitle.setText(ci.getZiyaret_tarihi() + " " + ci.getZiyaret_saati());
+        ziyaretViewHolder.vKontrolTarihi.setText(ziyaret.getZiyaret_tarihi() + " " + ziyaret.getZiyaret_saati());
     }
 
     @Override
