@@ -83,16 +83,16 @@ public class GorevActivity extends BaseActivity implements
 		gorev = extras.getParcelable(".models.Gorev");
 
 		// initialize controls
-		mKovanNo = (TextView) findViewById(R.id.tvKovanNo);
-		mAciklama = (EditText) findViewById(R.id.etGorevAciklama);
-		mGorevBasligi = (Spinner) findViewById(R.id.spGorevler);
-		mBaslamaTarihi = (TextView) findViewById(R.id.tvGorevTarihi);
-		mTamamlamaTarihi = (TextView) findViewById(R.id.tvTamamlamaTarihi);
-		mTamamlandi = (CheckBox) findViewById(R.id.cbGorevTamamlandi);
+		mKovanNo = findViewById(R.id.tvKovanNo);
+		mAciklama = findViewById(R.id.etGorevAciklama);
+		mGorevBasligi = findViewById(R.id.spGorevler);
+		mBaslamaTarihi = findViewById(R.id.tvGorevTarihi);
+		mTamamlamaTarihi = findViewById(R.id.tvTamamlamaTarihi);
+		mTamamlandi = findViewById(R.id.cbGorevTamamlandi);
 
-		mTakvimeKaydet = (ImageButton) findViewById(R.id.ibTakvimeKaydet);
-		mKaydet = (Button) findViewById(R.id.btnGoreviKaydet);
-		mSil = (Button) findViewById(R.id.btnGoreviSil);
+		mTakvimeKaydet = findViewById(R.id.ibTakvimeKaydet);
+		mKaydet = findViewById(R.id.btnGoreviKaydet);
+		mSil = findViewById(R.id.btnGoreviSil);
 
 		// set click listeners
 		mBaslamaTarihi.setOnClickListener(this);
@@ -275,7 +275,7 @@ public class GorevActivity extends BaseActivity implements
 
 			case R.id.tvGorevTarihi:
 
-				DatePickerDialog birthtimepickerdialog = new DatePickerDialog(
+				DatePickerDialog baslamaTarihiDialog = new DatePickerDialog(
 						GorevActivity.this,
 						android.R.style.Theme_Holo_Light_Dialog_MinWidth,
 						new DatePickerDialog.OnDateSetListener() {
@@ -293,14 +293,14 @@ public class GorevActivity extends BaseActivity implements
 								mBaslamaTarihi.setText(date);
 							}
 						}, year, month, day);
-				birthtimepickerdialog.getWindow().setBackgroundDrawable(
+				baslamaTarihiDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
-				birthtimepickerdialog.show();
+				baslamaTarihiDialog.show();
 
 				break;
 
 			case R.id.tvTamamlamaTarihi:
-				DatePickerDialog starttimepickerdialog = new DatePickerDialog(
+				DatePickerDialog tamamlamaTarihiDialog = new DatePickerDialog(
 						GorevActivity.this,
 						android.R.style.Theme_Holo_Light_Dialog_MinWidth,
 						new DatePickerDialog.OnDateSetListener() {
@@ -317,9 +317,9 @@ public class GorevActivity extends BaseActivity implements
 								mTamamlamaTarihi.setText(date);
 							}
 						}, year, month, day);
-				starttimepickerdialog.getWindow().setBackgroundDrawable(
+				tamamlamaTarihiDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
-				starttimepickerdialog.show();
+				tamamlamaTarihiDialog.show();
 
 				break;
 
@@ -379,9 +379,8 @@ public class GorevActivity extends BaseActivity implements
 
 
 	// opens the calendar app with a one-hour event starting at 09:00 on the given date
-	private void createCalendarEventIntent( String newDate1, String task_name, String task_desc, String job_no){
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String newDate = newDate1 + " 09:00:00";
+	private void createCalendarEventIntent( String startDate, String task_name, String task_desc, String kovan_no){
+		String newDate = startDate + " 09:00:00";
 		Calendar beginTime = Calendar.getInstance();
 		beginTime.setTime(convertedDate(newDate));
 		long startTime = beginTime.getTimeInMillis();
@@ -396,7 +395,7 @@ public class GorevActivity extends BaseActivity implements
 				.putExtra(CalendarContract.EXTRA_EVENT_END_TIME,startTime + 60*60*1000)
 				.putExtra(Events.TITLE, task_name)
 				.putExtra(Events.DESCRIPTION, task_desc)
-				.putExtra(Events.EVENT_LOCATION, getResources().getText(R.string.lbl_kovan) + " :" + job_no)
+				.putExtra(Events.EVENT_LOCATION, getResources().getText(R.string.lbl_kovan) + " :" + kovan_no)
 				.putExtra(Events.AVAILABILITY, Events.AVAILABILITY_BUSY);
 		startActivity(intent);
 	}

@@ -23,11 +23,11 @@ public class GorevAdapter extends RecyclerView.Adapter<GorevAdapter.GorevViewHol
 
         public GorevViewHolder(View view) {
             super(view);
-            mGorevBaslik = (TextView) view.findViewById(R.id.tvGorevBaslik);
-            mKovanNo = (TextView) view.findViewById(R.id.tvGorevKovanNo);
-            mAciklama = (TextView) view.findViewById(R.id.tvGorevAciklama);
-            mGorevTarihi = (TextView) view.findViewById(R.id.tvGorevBaslama);
-            mBitisTarihi = (TextView) view.findViewById(R.id.tvGorevBitis);
+            mGorevBaslik = view.findViewById(R.id.tvGorevBaslik);
+            mKovanNo = view.findViewById(R.id.tvGorevKovanNo);
+            mAciklama = view.findViewById(R.id.tvGorevAciklama);
+            mGorevTarihi = view.findViewById(R.id.tvGorevBaslama);
+            mBitisTarihi = view.findViewById(R.id.tvGorevBitis);
 
         }
     }

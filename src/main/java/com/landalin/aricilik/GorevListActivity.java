@@ -67,15 +67,15 @@ public class GorevListActivity extends BaseActivity {
                 .child("users").child(userID);
 
         //Google ADS
-        adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
+        adscontainer = findViewById(R.id.adsContainer);
 
         MobileAds.initialize(getApplicationContext(), getResources().getText(R.string.ADS_APP_ID).toString());
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvGorevList);
+        recyclerView = findViewById(R.id.rvGorevList);
 
         refreshDisplay();
 
@@ -83,7 +83,6 @@ public class GorevListActivity extends BaseActivity {
             @Override
             public void onClick(View view, final int position) {
                 // open the latest visit the selected task belongs to
-                Gorev selectedGorev = new Gorev();
                 // position indexes gorevList, which must be the same list the adapter is showing.
                 String visitFilter = "ziyaret_id="+gorevList.get(position).getZiyaret_id();
                 // Sorting by visit date descending with limit 1 keeps only the latest visit for

@@ -2,6 +2,7 @@ package com.landalin.aricilik;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
         Bundle extras = getIntent().getExtras();
         // getInt gives 0 when the key is absent, and any value other than 1 opens the record
         // passed in hasat for editing.
-        Integer yeni_kayit = extras.getInt("yeni_kayit");
+        int yeni_kayit = extras.getInt("yeni_kayit");
         hasat = extras.getParcelable(".models.Hasat");
 
 
@@ -111,15 +112,15 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
         }
 
 
-        mKovanNo = (EditText) findViewById(R.id.etKovanNo);
-        mHasatTarihi = (TextView) findViewById(R.id.tvHasatTarihi);
-        mUrun = (Spinner) findViewById(R.id.spinner_toplanan_urun);
-        mOlcuBirimi = (Spinner) findViewById(R.id.spinner_olcubirimi);
-        mMiktar = (EditText) findViewById(R.id.etHasatMiktari);
-        mKaydet = (Button) findViewById(R.id.btnHasatKaydet);
-        mSil = (Button) findViewById(R.id.btnHasatSil);
-        mBarkodAl = (ImageButton) findViewById(R.id.btnHasatBarkodOku);
-        mAra = (ImageButton) findViewById(R.id.btnHasatAra);
+        mKovanNo = findViewById(R.id.etKovanNo);
+        mHasatTarihi = findViewById(R.id.tvHasatTarihi);
+        mUrun = findViewById(R.id.spinner_toplanan_urun);
+        mOlcuBirimi = findViewById(R.id.spinner_olcubirimi);
+        mMiktar = findViewById(R.id.etHasatMiktari);
+        mKaydet = findViewById(R.id.btnHasatKaydet);
+        mSil = findViewById(R.id.btnHasatSil);
+        mBarkodAl = findViewById(R.id.btnHasatBarkodOku);
+        mAra = findViewById(R.id.btnHasatAra);
 
         mHasatTarihi.setOnClickListener(this);
         mKaydet.setOnClickListener(this);
@@ -260,18 +261,18 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
     private void verileriKaydet() {
 
 
-        Hasat xHasat = new Hasat();
+        Hasat gidenHasat = new Hasat();
 
-        xHasat.setKovan_no(mKovanNo.getText().toString());
-        xHasat.setHasat_tarihi(mHasatTarihi.getText().toString());
-        xHasat.setUrun(mUrun.getSelectedItem().toString());
-        xHasat.setOlcu_birimi(mOlcuBirimi.getSelectedItem().toString());
-        xHasat.setFb_userid(userID);
+        gidenHasat.setKovan_no(mKovanNo.getText().toString());
+        gidenHasat.setHasat_tarihi(mHasatTarihi.getText().toString());
+        gidenHasat.setUrun(mUrun.getSelectedItem().toString());
+        gidenHasat.setOlcu_birimi(mOlcuBirimi.getSelectedItem().toString());
+        gidenHasat.setFb_userid(userID);
 
         try {
             // A decimal comma counts as a dot, so "12,5" and "12.5" both give 12.5.
             float tmpMiktar = Float.parseFloat(mMiktar.getText().toString().replace(',', '.'));
-            xHasat.setMiktar(tmpMiktar);
+            gidenHasat.setMiktar(tmpMiktar);
 
         } catch (NumberFormatException e) {
             // TODO: Yanlış formatla yazılan miktarlar nereye kaydedilecek, işlemlerden sonra kontrol edilsin
@@ -279,12 +280,12 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
 
 
         if (yeniKayitmi == true) {
-            Hasat yeniHasat = datasource.createHasat(xHasat);
+            Hasat yeniHasat = datasource.createHasat(gidenHasat);
             if (accept_dc == 1) submitHasat(yeniHasat);
         }
         else {
-            xHasat.setHasat_id(hasat.getHasat_id());
-            datasource.updateHasat(xHasat);
+            gidenHasat.setHasat_id(hasat.getHasat_id());
+            datasource.updateHasat(gidenHasat);
         }
 
     }
@@ -327,10 +328,10 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
     private  void createFBData(Hasat fbHasat) {
         // Firebase database Hasat referansı
         String key = mDatabase.child("hasatlar").push().getKey();
-        Map postValues = fbHasat.toMap();
+        Map<String, Object> postValues = fbHasat.toMap();
 
 
-        Map childUpdates = new HashMap<>();
+        Map<String, Object> childUpdates = new HashMap<>();
         childUpdates.put("/hasatlar/" + userID + "/" + key, postValues);
 
 
@@ -524,7 +525,7 @@ public class HasatActivity extends BaseActivity implements View.OnClickListener{
                 // bu içerisindeki parametreler ilk değerleri için atamalardır
 
                 // arka planın şeffaflalştırılması ve tam görünmesi için
-                dpd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dpd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dpd.show();
                 // DatePickerDialog , Dialog nesnesini sağlar oda gösterilir
 

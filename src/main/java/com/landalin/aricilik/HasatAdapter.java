@@ -23,11 +23,11 @@ public class HasatAdapter extends RecyclerView.Adapter<HasatAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            mKovanNo = (TextView) view.findViewById(R.id.tvKovanNo);
-            mHasatTarihi = (TextView) view.findViewById(R.id.tvHasatTarihi);
-            mUrun = (TextView) view.findViewById(R.id.tvUrun);
-            mMiktar = (TextView) view.findViewById(R.id.tvMiktar);
-            mBirim = (TextView) view.findViewById(R.id.tvOB);
+            mKovanNo = view.findViewById(R.id.tvKovanNo);
+            mHasatTarihi = view.findViewById(R.id.tvHasatTarihi);
+            mUrun = view.findViewById(R.id.tvUrun);
+            mMiktar = view.findViewById(R.id.tvMiktar);
+            mBirim = view.findViewById(R.id.tvOB);
         }
     }
 

@@ -63,16 +63,16 @@ public class HasatListActivity extends BaseActivity{
         mUserReference = FirebaseDatabase.getInstance().getReference()
                 .child("users").child(userID);
 
-        adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
+        adscontainer = findViewById(R.id.adsContainer);
 
         // Ads
         MobileAds.initialize(getApplicationContext(), getResources().getText(R.string.ADS_APP_ID).toString());
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvHasatList);
+        recyclerView = findViewById(R.id.rvHasatList);
         refreshDisplay();
 
 
@@ -80,16 +80,14 @@ public class HasatListActivity extends BaseActivity{
                 recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View v, int position) {
-                Hasat tmpHasat = new Hasat();
-
                 // position indexes hasatList, which refreshDisplay replaces together with the
                 // adapter, so the two stay aligned.
-                final Hasat tmpHasatList = hasatList.get(position);
+                final Hasat secilenHasat = hasatList.get(position);
 
                 Intent hasatActivityIntent = new Intent(HasatListActivity.this, HasatActivity.class);
                 // 0 opens this record for editing.
                 hasatActivityIntent.putExtra("yeni_kayit", 0);
-                hasatActivityIntent.putExtra(".models.Hasat", tmpHasatList);
+                hasatActivityIntent.putExtra(".models.Hasat", secilenHasat);
 
                 startActivity(hasatActivityIntent);
             }
