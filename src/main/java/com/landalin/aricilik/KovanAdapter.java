@@ -31,10 +31,10 @@ public class KovanAdapter  extends RecyclerView.Adapter<KovanAdapter.MyViewHolde
 
         public MyViewHolder(View view) {
             super(view);
-            mKovanNo = (TextView) view.findViewById(R.id.tvKovanNo);
-            mKovanTipi = (TextView) view.findViewById(R.id.tvKovanTipi);
-            mAktif = (TextView) view.findViewById(R.id.tvAktif);
-            mKovanKucukResmi = (ImageView) view.findViewById(R.id.ivKovanKucukResmi);
+            mKovanNo = view.findViewById(R.id.tvKovanNo);
+            mKovanTipi = view.findViewById(R.id.tvKovanTipi);
+            mAktif = view.findViewById(R.id.tvAktif);
+            mKovanKucukResmi = view.findViewById(R.id.ivKovanKucukResmi);
         }
     }
 

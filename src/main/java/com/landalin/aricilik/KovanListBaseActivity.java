@@ -127,10 +127,9 @@ public abstract class KovanListBaseActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                Kovan kovan = new Kovan();
                 // position indexes kovanList, which refreshDisplay replaces together with the
                 // adapter, so the two stay aligned.
-                kovan = kovanList.get(position);
+                Kovan kovan = kovanList.get(position);
                 Intent intent = new Intent(KovanListBaseActivity.this, KovanTanimAktivity.class);
                 intent.putExtra("yeni_kayit", 0);
                 intent.putExtra(".models.Kovan", kovan);
@@ -306,12 +305,12 @@ public abstract class KovanListBaseActivity extends BaseActivity {
         // The result is true only if the ad exists, is not "TEST FİRMASI", has no don't-show flag,
         // today falls inside its dates, and it has not been clicked yet. A test ad never shows.
         boolean check = false;
-        boolean bearclicked = false;
+        boolean tiklanmadi = false;
         boolean dateOK = false;
         boolean statusOk = false;
 
         if (reklam != null) {
-            bearclicked = !tiklandi;
+            tiklanmadi = !tiklandi;
             dateOK = TarihAraliginda(reklam.baslama_tarihi, reklam.bitis_tarihi);
             boolean gosterilsin = getPopUpWindowStatus(reklam.ekran_id);
             if (!reklam.firma_adi.equals("TEST FİRMASI")) { //Gerçek Reklam
@@ -322,7 +321,7 @@ public abstract class KovanListBaseActivity extends BaseActivity {
                     if (!dateOK) { //Tarih aralık dışında
                         statusOk = false;
                     } else { //Tarih tamamsa pencere açılacaktır.
-                        statusOk = bearclicked;
+                        statusOk = tiklanmadi;
                     }
                 }
 

@@ -20,7 +20,7 @@ public class KovanListHasatOlmayanActivity extends KovanListBaseActivity {
     @Override
     public List<Kovan> getKovanList(){
         // Runs on every refresh, so the title is set and the button hidden each time.
-        TextView tvTitle = (TextView)findViewById(R.id.tvKovanListesiTitle);
+        TextView tvTitle = findViewById(R.id.tvKovanListesiTitle);
         tvTitle.setText(getString(R.string.urun_alinmam_kovanlar));
 
         View fab = findViewById(R.id.fabYeniKovan);

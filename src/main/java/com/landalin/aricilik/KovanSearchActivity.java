@@ -31,12 +31,11 @@ public class KovanSearchActivity extends AppCompatActivity implements View.OnCli
 
         datasource = new MyDataSource(this);
         datasource.open();
-        listView = (ListView) findViewById(R.id.searchKovanList);
+        listView = findViewById(R.id.searchKovanList);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final Kovan selectedKovan = new Kovan();
                 // position maps into kovanList, the same list handed to the adapter in
                 // refreshDisplay.
                 Kovan kovan = kovanList.get(position);

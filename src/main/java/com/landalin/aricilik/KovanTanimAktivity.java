@@ -111,23 +111,23 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         Bundle extras = getIntent().getExtras();
         // getInt returns 0 when "yeni_kayit" is absent, so a missing flag opens the screen in edit
         // mode.
-        Integer kayitdurumu = extras.getInt("yeni_kayit");
+        int kayitdurumu = extras.getInt("yeni_kayit");
 
         kovan = extras.getParcelable(".models.Kovan");
         yeniKayitmi = kayitdurumu == 1 ? true : false;
 
-        mKovanNo = (EditText) findViewById(R.id.etKovanNo);
-        mKovanTipi = (Spinner) findViewById(R.id.spinner_kovan_tipi);
-        mKovanKaynagi = (Spinner) findViewById(R.id.spinner_kovankaynagi);
-        mKovandurumu = (Spinner) findViewById(R.id.spinner_kovandurumu);
-        mllKovanDurum = (LinearLayout) findViewById(R.id.llKovanDurum);
+        mKovanNo = findViewById(R.id.etKovanNo);
+        mKovanTipi = findViewById(R.id.spinner_kovan_tipi);
+        mKovanKaynagi = findViewById(R.id.spinner_kovankaynagi);
+        mKovandurumu = findViewById(R.id.spinner_kovandurumu);
+        mllKovanDurum = findViewById(R.id.llKovanDurum);
 
-        mAlinisTarihi = (TextView) findViewById(R.id.tvAlinisTarihi);
-        mAktif = (CheckBox) findViewById(R.id.cbAktif);
+        mAlinisTarihi = findViewById(R.id.tvAlinisTarihi);
+        mAktif = findViewById(R.id.cbAktif);
 
-        mKaydet = (Button) findViewById(R.id.btnKovanKaydet);
-        mKovanSil = (Button) findViewById(R.id.btnKovanSil);
-        mKovanBarkodOku = (ImageButton) findViewById(R.id.btnKovanBarkodOku);
+        mKaydet = findViewById(R.id.btnKovanKaydet);
+        mKovanSil = findViewById(R.id.btnKovanSil);
+        mKovanBarkodOku = findViewById(R.id.btnKovanBarkodOku);
 
         mKaydet.setOnClickListener(this);
         mAlinisTarihi.setOnClickListener(this);
@@ -135,9 +135,9 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         mKovanBarkodOku.setOnClickListener(this);
         mAktif.setOnClickListener(this);
 
-        mAciklama = (EditText) findViewById(R.id.etKovanAciklama);
-        mFotoCek = (Button) findViewById(R.id.btnFotoCek);
-        mUrunResmi = (ImageView) findViewById(R.id.ivUrunResmi);
+        mAciklama = findViewById(R.id.etKovanAciklama);
+        mFotoCek = findViewById(R.id.btnFotoCek);
+        mUrunResmi = findViewById(R.id.ivUrunResmi);
         mFotoCek.setOnClickListener(this);
 
         // Both branches reset the form first. In edit mode, alanlariDoldur then overwrites the
@@ -177,7 +177,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         // The stored path is kept in tmp_photoFile so a later save keeps the old image unless a
         // new photo replaces it.
         if (kovan.getResim_yolu() != null){
-            Uri resim_adresi = Uri.parse(kovan.getResim_yolu().toString());
+            Uri resim_adresi = Uri.parse(kovan.getResim_yolu());
             mUrunResmi.setImageURI(resim_adresi);
             tmp_photoFile = kovan.getResim_yolu();
         }
@@ -280,7 +280,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     captureImage();
                 }else{
-                    captureImage2();
+                    captureImageWithFileUri();
                 }
                 break;
             case R.id.cbAktif:
@@ -503,8 +503,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case REQUEST_CODE_BARCODE:
-                // -1 is the value of RESULT_OK.
-                if (resultCode == -1){
+                if (resultCode == RESULT_OK){
                     String tmp_scanResult = data.getStringExtra("taranan_barkod");
                     mKovanNo.setText(tmp_scanResult);
                     }
@@ -571,11 +570,11 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    private void captureImage2() {
+    private void captureImageWithFileUri() {
         try {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            photoFile = createImageFile4();
+            photoFile = createPublicImageFile();
 
             if(photoFile != null)
             {
@@ -627,7 +626,7 @@ public class KovanTanimAktivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private File createImageFile4() {
+    private File createPublicImageFile() {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
         // Create the storage directory if it does not exist

@@ -73,7 +73,7 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
 
         // Runtime permission requests exist only from API 23; on older versions the manifest grant
         // applies at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
             }
@@ -90,7 +90,7 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
         super.onResume();
 
         // Below API 23 the manifest grants the camera at install time.
-        if (Build.VERSION.SDK_INT < 23 || checkPermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermission()) {
             if (scannerView == null) {
                 scannerView = new ZXingScannerView(this);
                 setContentView(scannerView);
@@ -121,7 +121,7 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.cam_perm2), Toast.LENGTH_LONG).show();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // This is true only after an earlier denial without "don't ask again";
                             // in that case the explanation dialog offers to ask again, and
                             // otherwise nothing more is shown.
@@ -133,7 +133,7 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
                                                 // The Cancel button has no listener, so it only
                                                 // dismisses the dialog and the permission stays
                                                 // denied.
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{Manifest.permission.CAMERA},
                                                             REQUEST_CAMERA);
                                                 }
@@ -162,8 +162,6 @@ public class ZxingScanActivity extends AppCompatActivity implements ZXingScanner
      */
     @Override
     public void handleResult(Result rawResult) {
-        rawResult.getText();
-
         Intent intent = new Intent();
         intent.putExtra("taranan_barkod", rawResult.getText());
         setResult(RESULT_OK,intent);
