@@ -75,13 +75,13 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
         //banner reklamı ekliyoruz
         MobileAds.initialize(getApplicationContext(), getResources().getText(R.string.ADS_APP_ID).toString());
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        mCitaSayisi = (EditText) findViewById(R.id.etCitaSayisi);
-        mRaporAra = (ImageButton) findViewById(R.id.ibRaporAra);
+        mCitaSayisi = findViewById(R.id.etCitaSayisi);
+        mRaporAra = findViewById(R.id.ibRaporAra);
         mRaporAra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
         });
 
         //RecyclerView e listeyi ekliyoruz
-        mCitaSayisiKovan = (RecyclerView) findViewById(R.id.rvCitaKovan);
+        mCitaSayisiKovan = findViewById(R.id.rvCitaKovan);
         mCitaSayisiKovan.setLayoutManager(new LinearLayoutManager(this));
         // onResume also calls refreshDisplay, so the list is built twice on first launch.
         refreshDisplay();
@@ -229,7 +229,6 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CitaSayisiRaporuViewHolder holder, int position) {
 
-            new CitaRapor();
             CitaRapor c = kovanList.get(position);
             holder.mKovanNo.setText(c.kovan);
             holder.mSonZiyaretTarihi.setText(c.ziyaret_tarihi);
@@ -253,9 +252,9 @@ public class  CitaSayisiRaporuActivity extends BaseActivity {
         public CitaSayisiRaporuViewHolder(View itemView) {
             super(itemView);
 
-            mKovanNo = (TextView) itemView.findViewById(R.id.tvKovanNo);
-            mSonZiyaretTarihi = (TextView) itemView.findViewById(R.id.tvSonZiyaretTarihi);
-            mAciklama = (TextView) itemView.findViewById(R.id.tvAciklama);
+            mKovanNo = itemView.findViewById(R.id.tvKovanNo);
+            mSonZiyaretTarihi = itemView.findViewById(R.id.tvSonZiyaretTarihi);
+            mAciklama = itemView.findViewById(R.id.tvAciklama);
         }
 
     }

@@ -59,7 +59,6 @@ import com.landalin.aricilik.models.User;
 import com.landalin.aricilik.models.Ziyaret;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -117,15 +116,13 @@ public class KPIActivity extends BaseActivity {
         // Burada bir spinner nesnesi oluşturuyoruz ve değişken içine dolduruyoruz.
         // Spinner kontrolü seçili öğe değişirse (onItemSelected metodu çalışır) seçilen öğenin
         // indexine bakıp buna göre raporlanacak alanı belirliyoruz.
-        mRaporSecim = (Spinner) findViewById(R.id.spinner_rapor_secim);
+        mRaporSecim = findViewById(R.id.spinner_rapor_secim);
         // The listener is not attached yet, so this call does not trigger setupBarChart.
         mRaporSecim.setSelection(0);
         mRaporSecim.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-                String selected_item = mRaporSecim.getSelectedItem().toString();
 
                 // Positions outside 0 to 8 keep the previous reportField. The order of these cases
                 // must match the order of the spinner's items.
@@ -169,13 +166,13 @@ public class KPIActivity extends BaseActivity {
             }
         });
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);    // Ekranın en üstündeki uygulama başlığını gizle
 
-        adscontainer =  (LinearLayout)findViewById(R.id.adsContainer);
+        adscontainer =  findViewById(R.id.adsContainer);
 
-        mbtnZiyaretRaporlari = (Button) findViewById(R.id.btnZiyaretRaporlari);
+        mbtnZiyaretRaporlari = findViewById(R.id.btnZiyaretRaporlari);
         mbtnZiyaretRaporlari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +180,7 @@ public class KPIActivity extends BaseActivity {
             }
         });
 
-        mbtnZiyaretOlmayan = (Button) findViewById(R.id.btnZiyaretOlmayan);
+        mbtnZiyaretOlmayan = findViewById(R.id.btnZiyaretOlmayan);
         mbtnZiyaretOlmayan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +189,7 @@ public class KPIActivity extends BaseActivity {
         });
 
         // Hasadı olmayan kovanlar ekranını açacak buton
-        mbtnHasatOlmayan = (Button) findViewById(R.id.btnHasatOlmayan);
+        mbtnHasatOlmayan = findViewById(R.id.btnHasatOlmayan);
         mbtnHasatOlmayan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +201,7 @@ public class KPIActivity extends BaseActivity {
         MobileAds.initialize(getApplicationContext(), this.getResources().getText(R.string.ADS_APP_ID).toString());
 
         // Reklam göster komutlarını hazırlıyoruz.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -218,7 +215,7 @@ public class KPIActivity extends BaseActivity {
         mUserReference = FirebaseDatabase.getInstance().getReference()
                 .child("users").child(userId);
 
-        mBaslikInfo = (TextView) findViewById(R.id.tvHasatBaslikInfo);
+        mBaslikInfo = findViewById(R.id.tvHasatBaslikInfo);
 
         // Load database helper class for database operations
         datasource = new MyDataSource(this);
@@ -245,12 +242,11 @@ public class KPIActivity extends BaseActivity {
         toplamKovanSayisi = datasource.toplamAktifKovanSayisi();
         mBaslikInfo.setText(getString(R.string.normalize_uretim) + "(" + getString(R.string.kovan_sayisi) + " = " + toplamKovanSayisi + ")");
 
-        hasatMiktar = new HashMap<String, Float>();
         // This groups by product only, so amounts of the same product in different units are added
         // together. The production list in toplamUretimRaporu keeps units apart.
         hasatMiktar = datasource.getUrunHasatToplami("SELECT urun, SUM(miktar) ToplamMiktar FROM hasat WHERE date(hasat_tarihi) BETWEEN date('now', 'start of year') AND date('now') GROUP BY urun");
 
-        barChart = (BarChart) findViewById(R.id.barChart);
+        barChart = findViewById(R.id.barChart);
 
         barChart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,20 +262,20 @@ public class KPIActivity extends BaseActivity {
 
         setupBarChart();
 
-        radarChart = (RadarChart) findViewById(R.id.radarChart);
+        radarChart = findViewById(R.id.radarChart);
         setupRadarChart();
 
-        chartUrunHasat = (PieChart) findViewById(R.id.pcHasat);
+        chartUrunHasat = findViewById(R.id.pcHasat);
         setupPieCharts(hasatMiktar, chartUrunHasat);
 
         // En çok ziyaret edilen kovanların sıralı listesi
-        mRecyclerCokZiyaretEdilenKovanlar = (RecyclerView) findViewById(R.id.rvEnCokZiyaretEdilenler);
+        mRecyclerCokZiyaretEdilenKovanlar = findViewById(R.id.rvEnCokZiyaretEdilenler);
         mRecyclerCokZiyaretEdilenKovanlar.setLayoutManager(new LinearLayoutManager(this));
         // This method define recyclerview data
         cokZiyaretEdilenlerRaporu();
 
         // Ürünlerin toplam üretim miktarını listeler
-        mRecyclerUretim = (RecyclerView) findViewById(R.id.rvUretim);
+        mRecyclerUretim = findViewById(R.id.rvUretim);
         mRecyclerUretim.setLayoutManager(new LinearLayoutManager(this));
         // This method define recyclerview data
         toplamUretimRaporu();
@@ -346,8 +342,6 @@ public class KPIActivity extends BaseActivity {
                             "WHERE date(ziyaret_tarihi) BETWEEN date('now', 'start of year') AND date('now') " +
                             "GROUP BY " + reportField;
 
-        barChartZiyaretData = new HashMap<String, Integer>();
-
         barChartZiyaretData = datasource.getBarChartZiyaretData(sql_cmd);
 
         ArrayList<BarEntry> dataVals = new ArrayList<>();
@@ -368,7 +362,7 @@ public class KPIActivity extends BaseActivity {
             // tick. A null key would throw on trim().
             if (key_str.trim().matches("")) key_str = getString(R.string.alan_bos);
             barXValues[i] = key_str;
-            int val_int = Integer.valueOf(object.getValue());
+            int val_int = object.getValue();
 
             dataVals.add(new BarEntry(i, val_int));
 
@@ -410,7 +404,7 @@ public class KPIActivity extends BaseActivity {
     }
 
     private  void setupRadarChart() {
-        radarChart.setBackgroundColor(Color.rgb(255, 255, 255));
+        radarChart.setBackgroundColor(Color.WHITE);
 
         radarChart.getDescription().setEnabled(false);
 
@@ -495,61 +489,56 @@ public class KPIActivity extends BaseActivity {
      */
     private void setRadarChartData() {
         // Bu radar grafiğinde son ay ile ondan önceki ayın aktiviteleri karşılaştırılıyor
-        int[] rapor_deger_cdem1 = new int[7];
-        int[] rapor_deger_cdem2 = new int[7];
-        int[] rapor_deger_cdem3 = new int[7];
+        int[] rapor_deger_donem1 = new int[7];
+        int[] rapor_deger_donem2 = new int[7];
+        int[] rapor_deger_donem3 = new int[7];
 
-        // Burada listeyi başlatıyoruz
-        ArrayList<Ziyaret> ziyaretList = new ArrayList<>();
         // Period 1 covers the last month up to today, newest first.
-        ziyaretList = datasource.findAllVisits("date(ziyaret_tarihi) BETWEEN date('now', '-1 months') AND date('now')", "date(ziyaret_tarihi) DESC");
+        ArrayList<Ziyaret> ziyaretList = datasource.findAllVisits("date(ziyaret_tarihi) BETWEEN date('now', '-1 months') AND date('now')", "date(ziyaret_tarihi) DESC");
 
         // Verileri sıfırla ve daha sonra sayım işlemlerine için hazır hale getir
         for (int j = 0; j < 7; j++) {
-            rapor_deger_cdem1[j] = 0;
-            rapor_deger_cdem2[j] = 0;
-            rapor_deger_cdem3[j] = 0;
+            rapor_deger_donem1[j] = 0;
+            rapor_deger_donem2[j] = 0;
+            rapor_deger_donem3[j] = 0;
         }
 
         // Dizi indeksleri radar_rpt0..radar_rpt6 eksen etiketlerinin sırasına karşılık gelir
         for (Ziyaret ziyaret : ziyaretList) {
             if (ziyaret.getHastalik_goruldu() == 1)
-                rapor_deger_cdem1[0]++;
+                rapor_deger_donem1[0]++;
             if (ziyaret.getHastalik_tehlikesi() == 1)
-                rapor_deger_cdem1[1]++;
+                rapor_deger_donem1[1]++;
             if (ziyaret.getYagma() == 1)
-                rapor_deger_cdem1[2]++;
+                rapor_deger_donem1[2]++;
             if (ziyaret.getOgul_riski() == 1)
-                rapor_deger_cdem1[3]++;
+                rapor_deger_donem1[3]++;
             if (ziyaret.getYalanci_ana() == 1)
-                rapor_deger_cdem1[4]++;
+                rapor_deger_donem1[4]++;
             if (ziyaret.getAna_ari_degismeli() == 1)
-                rapor_deger_cdem1[5]++;
+                rapor_deger_donem1[5]++;
             if (ziyaret.getAna_ari_gozu_var() == 1)
-                rapor_deger_cdem1[6]++;
+                rapor_deger_donem1[6]++;
         }
-
-        // Burada listeyi başlatıyoruz
-        ArrayList<KovanRapor>  rapor_deger_ayrildi_list = new ArrayList<>();
 
         // Period 2 covers the month before period 1.
         ziyaretList = datasource.findAllVisits("date(ziyaret_tarihi) BETWEEN date('now', '-2 months') AND date('now', '-1 months', '-1 days')", "date(ziyaret_tarihi) DESC");
 
         for (Ziyaret ziyaret : ziyaretList) {
             if (ziyaret.getHastalik_goruldu() == 1)
-                rapor_deger_cdem2[0]++;
+                rapor_deger_donem2[0]++;
             if (ziyaret.getHastalik_tehlikesi() == 1)
-                rapor_deger_cdem2[1]++;
+                rapor_deger_donem2[1]++;
             if (ziyaret.getYagma() == 1)
-                rapor_deger_cdem2[2]++;
+                rapor_deger_donem2[2]++;
             if (ziyaret.getOgul_riski() == 1)
-                rapor_deger_cdem2[3]++;
+                rapor_deger_donem2[3]++;
             if (ziyaret.getYalanci_ana() == 1)
-                rapor_deger_cdem2[4]++;
+                rapor_deger_donem2[4]++;
             if (ziyaret.getAna_ari_degismeli() == 1)
-                rapor_deger_cdem2[5]++;
+                rapor_deger_donem2[5]++;
             if (ziyaret.getAna_ari_gozu_var() == 1)
-                rapor_deger_cdem2[6]++;
+                rapor_deger_donem2[6]++;
         }
 
         ArrayList<RadarEntry> entries1 = new ArrayList<>();
@@ -558,8 +547,8 @@ public class KPIActivity extends BaseActivity {
         // Both sets need exactly seven entries in the same index order so each spoke compares the
         // same flag across the two periods.
         for (int i = 0; i < 7; i++) {
-            entries1.add(new RadarEntry(rapor_deger_cdem1[i]));
-            entries2.add(new RadarEntry(rapor_deger_cdem2[i]));
+            entries1.add(new RadarEntry(rapor_deger_donem1[i]));
+            entries2.add(new RadarEntry(rapor_deger_donem2[i]));
         }
 
         RadarDataSet radarDataSet1 = new RadarDataSet(entries1, getString(R.string.radar_donem1));
@@ -604,19 +593,17 @@ public class KPIActivity extends BaseActivity {
 
     // This method fetches production data and fills the list with this data
     private void toplamUretimRaporu() {
-        ArrayList<UretimRapor> uretimRaporuList = new ArrayList<>();
         // Rows are sorted by total amount, largest first, with one row for each product and unit
         // pair.
-        uretimRaporuList = this.datasource.getUretimRaporu("SELECT urun, olcu_birimi, SUM(miktar) ToplamMiktar FROM hasat WHERE date(hasat_tarihi) BETWEEN date('now', 'start of year') AND date('now') GROUP BY urun, olcu_birimi ORDER BY SUM(miktar) DESC");
+        ArrayList<UretimRapor> uretimRaporuList = this.datasource.getUretimRaporu("SELECT urun, olcu_birimi, SUM(miktar) ToplamMiktar FROM hasat WHERE date(hasat_tarihi) BETWEEN date('now', 'start of year') AND date('now') GROUP BY urun, olcu_birimi ORDER BY SUM(miktar) DESC");
         mAdapterUretim = new UretimRaporuAdapter(KPIActivity.this, uretimRaporuList);
         mRecyclerUretim.setAdapter(mAdapterUretim);
     }
 
     // This method fetches the most visited hives and fills the list with this data
     private void cokZiyaretEdilenlerRaporu() {
-        ArrayList<KovanRapor>  kovan_list = new ArrayList<>();
         // Hives are sorted by number of visits this year, most visited first.
-        kovan_list = this.datasource.getEnCokZiyaretEdilenKovanlar("SELECT kovan_no, COUNT(ziyaret_id) KovanSayisi FROM ziyaret WHERE date(ziyaret_tarihi) BETWEEN date('now', 'start of year') AND date('now') GROUP BY kovan_no ORDER BY COUNT(ziyaret_id) DESC");
+        ArrayList<KovanRapor>  kovan_list = this.datasource.getEnCokZiyaretEdilenKovanlar("SELECT kovan_no, COUNT(ziyaret_id) KovanSayisi FROM ziyaret WHERE date(ziyaret_tarihi) BETWEEN date('now', 'start of year') AND date('now') GROUP BY kovan_no ORDER BY COUNT(ziyaret_id) DESC");
         mAdapter = new CokZiyaretEdilenlerAdapter(KPIActivity.this, kovan_list);
         mRecyclerCokZiyaretEdilenKovanlar.setAdapter(mAdapter);
     }
@@ -684,16 +671,14 @@ public class KPIActivity extends BaseActivity {
         @Override
         public UretimRaporuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View urViewIi = LayoutInflater.from(mContext).inflate(R.layout.item_uretim_row,parent, false);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_uretim_row,parent, false);
 
-            return new UretimRaporuViewHolder(urViewIi);
+            return new UretimRaporuViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(UretimRaporuViewHolder holder, int position) {
-            UretimRapor uretim_objesi = new UretimRapor();
-
-            uretim_objesi = uretimList.get(position);
+            UretimRapor uretim_objesi = uretimList.get(position);
 
             holder.mUrun.setText(uretim_objesi.urun);
             holder.mMiktar.setText(String.valueOf(uretim_objesi.miktar) + " (" + uretim_objesi.olcu_birimi + ")");
@@ -720,16 +705,14 @@ public class KPIActivity extends BaseActivity {
         @Override
         public CokZiyaretEdilenlerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View urViewIi = LayoutInflater.from(mContext).inflate(R.layout.item_cokziyaretedilenler_row,parent, false);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_cokziyaretedilenler_row,parent, false);
 
-            return new CokZiyaretEdilenlerViewHolder(urViewIi);
+            return new CokZiyaretEdilenlerViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(CokZiyaretEdilenlerViewHolder holder, int position) {
-            KovanRapor kovan_obj = new KovanRapor();
-
-            kovan_obj = kovanList.get(position);
+            KovanRapor kovan_obj = kovanList.get(position);
 
             holder.mKovanNo.setText(kovan_obj.kovan);
             holder.mZiyaretSayisi.setText(String.valueOf(kovan_obj.ziyaret_sayisi));
@@ -749,8 +732,8 @@ public class KPIActivity extends BaseActivity {
         public UretimRaporuViewHolder(View itemView) {
             super(itemView);
 
-            mUrun = (TextView) itemView.findViewById(R.id.tvUrun);
-            mMiktar = (TextView) itemView.findViewById(R.id.tvMiktar);
+            mUrun = itemView.findViewById(R.id.tvUrun);
+            mMiktar = itemView.findViewById(R.id.tvMiktar);
         }
     }
 
@@ -762,8 +745,8 @@ public class KPIActivity extends BaseActivity {
         public CokZiyaretEdilenlerViewHolder(View itemView) {
             super(itemView);
 
-            mKovanNo = (TextView) itemView.findViewById(R.id.tvKovanNo);
-            mZiyaretSayisi = (TextView) itemView.findViewById(R.id.tvZiyaretSayisi);
+            mKovanNo = itemView.findViewById(R.id.tvKovanNo);
+            mZiyaretSayisi = itemView.findViewById(R.id.tvZiyaretSayisi);
         }
     }
 

@@ -40,7 +40,7 @@ public class KovantransferRaportActivty extends BaseActivity {
         datasource = new MyDataSource(this);
         datasource.open();
 
-        mKovanTransferHareketler = (RecyclerView) findViewById(R.id.rvKovanHareketleri);
+        mKovanTransferHareketler = findViewById(R.id.rvKovanHareketleri);
         mKovanTransferHareketler.setLayoutManager(new LinearLayoutManager(this));
         // Loaded once here; later transfers appear only when the screen is opened again.
         refreshDisplay();
@@ -97,9 +97,9 @@ public class KovantransferRaportActivty extends BaseActivity {
             // Seconds and the zone are dropped and the time is shown in the device's default zone.
             // "... 14:05:09 +0300" shows as "... 14:05" on a +0300 device. A date in another
             // shape is shown as stored.
-            String string1 = date != null ? outputDate.format(date) : transfers.get(i).getTransfer_tarihi();
+            String tarih = date != null ? outputDate.format(date) : transfers.get(i).getTransfer_tarihi();
 
-            viewHolder.mTarih.setText(string1);
+            viewHolder.mTarih.setText(tarih);
             // Shown as "old->new", for example "12->15".
             viewHolder.mKovanlar.setText(transfers.get(i).getEski_kovan()+"->"+transfers.get(i).getYeni_kovan());
             viewHolder.mTransferSayisi.setText(String.valueOf(transfers.get(i).getKayit_sayisi()));
@@ -118,9 +118,9 @@ public class KovantransferRaportActivty extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTarih = (TextView) itemView.findViewById(R.id.tvTransferTarihi);
-                mKovanlar = (TextView) itemView.findViewById(R.id.tvTransferKovanlar);
-                mTransferSayisi = (TextView) itemView.findViewById(R.id.tvTransferSayisi);
+                mTarih = itemView.findViewById(R.id.tvTransferTarihi);
+                mKovanlar = itemView.findViewById(R.id.tvTransferKovanlar);
+                mTransferSayisi = itemView.findViewById(R.id.tvTransferSayisi);
 
             }
         }

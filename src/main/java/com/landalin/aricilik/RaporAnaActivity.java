@@ -11,7 +11,7 @@ import com.landalin.aricilik.rapor.AnaAriRaporuFragment;
 import com.landalin.aricilik.rapor.GucluKovanRaporuFragment;
 import com.landalin.aricilik.rapor.HastalikRaporuFragment;
 import com.landalin.aricilik.rapor.YaklasanZiyaretlerRaporuFragment;
-import com.landalin.aricilik.rapor.Zayu131fKovanRaporuFragment;
+import com.landalin.aricilik.rapor.ZayifKovanRaporuFragment;
 
 /**
  * The visit reports, one tab each, titled by the rapor_sekmeleri array.
@@ -23,7 +23,7 @@ public class RaporAnaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sekmeler);
         final Fragment[] raporlar = {new AnaAriRaporuFragment(), new GucluKovanRaporuFragment(),
-                new HastalikRaporuFragment(), new YaklasanZiyaretlerRaporuFragment(), new Zayu131fKovanRaporuFragment()};
+                new HastalikRaporuFragment(), new YaklasanZiyaretlerRaporuFragment(), new ZayifKovanRaporuFragment()};
         sekmeleriKur(this, raporlar, getResources().getStringArray(R.array.rapor_sekmeleri));
     }
 

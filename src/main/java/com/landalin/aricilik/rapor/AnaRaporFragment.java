@@ -84,20 +84,20 @@ public abstract class AnaRaporFragment extends Fragment {
         mUserReference = FirebaseDatabase.getInstance().getReference()
                 .child("users").child(userId);
 
-        adscontainer = (LinearLayout)rootView.findViewById(R.id.adsContainer);
+        adscontainer = rootView.findViewById(R.id.adsContainer);
         //Admob
         MobileAds.initialize(getActivity().getApplicationContext(), getResources().getText(R.string.ADS_APP_ID).toString());
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        mRaporBaslikInfo=(TextView) rootView.findViewById(R.id.tvRaporBaslikInfo);
+        mRaporBaslikInfo=rootView.findViewById(R.id.tvRaporBaslikInfo);
         mRaporBaslikInfo.setText("");
 
         // Find views
         String strDate=getTarih(-7);
         // The default range starts seven days before today and ends today (see strDate2).
-        mTarihBas=(TextView) rootView.findViewById(R.id.tvRaporTarih1);
+        mTarihBas=rootView.findViewById(R.id.tvRaporTarih1);
         mTarihBas.setText(strDate);
         mTarihBas.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public abstract class AnaRaporFragment extends Fragment {
         });
 
         String strDate2=getTarih(0);
-        mTarihSon=(TextView) rootView.findViewById(R.id.tvRaporTarih2);
+        mTarihSon=rootView.findViewById(R.id.tvRaporTarih2);
         mTarihSon.setText(strDate2);
         mTarihSon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public abstract class AnaRaporFragment extends Fragment {
             }
         });
 
-        mAra=(ImageButton) rootView.findViewById(R.id.ibRaporAra);
+        mAra=rootView.findViewById(R.id.ibRaporAra);
         mAra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public abstract class AnaRaporFragment extends Fragment {
             }
         });
 
-        myRecyclerView =  (RecyclerView) rootView.findViewById(R.id.rvZiyaretler);
+        myRecyclerView =  rootView.findViewById(R.id.rvZiyaretler);
         myRecyclerView.setHasFixedSize(true);
         return rootView;
     }

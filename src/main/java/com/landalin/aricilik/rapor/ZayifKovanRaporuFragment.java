@@ -5,7 +5,7 @@ import com.landalin.aricilik.models.Ziyaret;
 
 import java.util.ArrayList;
 
-public class Zayu131fKovanRaporuFragment extends AnaRaporFragment {
+public class ZayifKovanRaporuFragment extends AnaRaporFragment {
 
     /**
      * Sets the header info text, then returns visits within the inclusive date range whose hive
