@@ -68,7 +68,7 @@ public class FBUserVisitsActivty extends BaseActivity {
                     int sayi;
                     // Strictly greater than 10, so a key with exactly 10 children is left out. The
                     // key itself is stored and shown as the email.
-                    if ((int)postSnapshot.getChildrenCount() > 10){
+                    if (postSnapshot.getChildrenCount() > 10){
                              sayi = (int) postSnapshot.getChildrenCount();
                             fuserList.add(new FUser( postSnapshot.getKey(), sayi,""));
                     }
@@ -96,7 +96,7 @@ public class FBUserVisitsActivty extends BaseActivity {
     private void refreshDisplay() {
 
         //USER VISITS VIEW CREATE START
-        mRV_FBUserVisits = (RecyclerView) findViewById(R.id.rvFBUserVisits);
+        mRV_FBUserVisits = findViewById(R.id.rvFBUserVisits);
         mRV_FBUserVisits.setLayoutManager(new LinearLayoutManager(this));
 
         mAdapter = new UserVisitsAdapter(this, fuserList);
@@ -175,8 +175,8 @@ public class FBUserVisitsActivty extends BaseActivity {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                mEmail = (TextView) itemView.findViewById(R.id.tvFB_Email);
-                mSayi = (TextView) itemView.findViewById(R.id.tvToplamSayi);
+                mEmail = itemView.findViewById(R.id.tvFB_Email);
+                mSayi = itemView.findViewById(R.id.tvToplamSayi);
 
             }
         }

@@ -47,13 +47,13 @@ public class KovantransferActivty extends BaseActivity implements View.OnClickLi
 
         datasource = new MyDataSource(this);
         datasource.open();
-        mEskiKovan = (TextView) findViewById(R.id.tvEskiKovan);
-        mYeniKovan = (TextView) findViewById(R.id.tvYeniKovan);
-        mAktar = (Button) findViewById(R.id.btnAktar);
-        mAciklama = (LinearLayout) findViewById(R.id.llAktarim);
+        mEskiKovan = findViewById(R.id.tvEskiKovan);
+        mYeniKovan = findViewById(R.id.tvYeniKovan);
+        mAktar = findViewById(R.id.btnAktar);
+        mAciklama = findViewById(R.id.llAktarim);
         mAciklama.setVisibility(View.INVISIBLE);
 
-        mKovanTransferZiyaretler = (RecyclerView) findViewById(R.id.rvKovanHareketleri);
+        mKovanTransferZiyaretler = findViewById(R.id.rvKovanHareketleri);
         mKovanTransferZiyaretler.setLayoutManager(new LinearLayoutManager(this));
 
         mEskiKovan.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class KovantransferActivty extends BaseActivity implements View.OnClickLi
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mAciklama = (TextView) itemView.findViewById(R.id.tvAciklama);
+                mAciklama = itemView.findViewById(R.id.tvAciklama);
 
             }
         }

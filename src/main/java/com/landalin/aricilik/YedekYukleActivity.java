@@ -93,15 +93,15 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
         // Each list starts empty and fills only when its first snapshot arrives. Pressing a button
         // before then writes nothing and reports 0 records.
         kovanlar = new ArrayList<>();
-        mKovanYarat = (Button) findViewById(R.id.btnKovanlariYarat);
+        mKovanYarat = findViewById(R.id.btnKovanlariYarat);
         mKovanYarat.setOnClickListener(this);
 
         ziyaretler = new ArrayList<>();
-        mZiyaretYarat = (Button) findViewById(R.id.btnZiyaretleriYarat);
+        mZiyaretYarat = findViewById(R.id.btnZiyaretleriYarat);
         mZiyaretYarat.setOnClickListener(this);
 
         hasatlar = new ArrayList<>();
-        mHasatYarat = (Button) findViewById(R.id.btnHasatlariYarat);
+        mHasatYarat = findViewById(R.id.btnHasatlariYarat);
         mHasatYarat.setOnClickListener(this);
     }
 
@@ -112,7 +112,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
      */
     public void refreshDisplay() {
         // Kovan Listesi
-        mRVKovanlar = (RecyclerView) findViewById(R.id.rvFbKovanlar);
+        mRVKovanlar = findViewById(R.id.rvFbKovanlar);
         mRVKovanlar.setLayoutManager(new LinearLayoutManager(this));
         mKovanAdapter = new KovanlarAdapter(this, kovanlar);
         mRVKovanlar.setAdapter(mKovanAdapter);
@@ -123,7 +123,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
         mKovanYarat.setText(yedekKovanlari + " (" + kovanlar.size() + ")");
 
         // Ziyaret Listesi
-        mRVZiyaretler = (RecyclerView) findViewById(R.id.rvFbZiyaretler);
+        mRVZiyaretler = findViewById(R.id.rvFbZiyaretler);
         mRVZiyaretler.setLayoutManager(new LinearLayoutManager(this));
         mZiyaretAdapter = new ZiyaretlerAdapter(this,ziyaretler);
         mRVZiyaretler.setAdapter(mZiyaretAdapter);
@@ -132,7 +132,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
         mZiyaretYarat.setText(yedekZiyaretleri + " (" + ziyaretler.size() + ")");
 
         // Hasat Listesi
-        mRVHasatlar = (RecyclerView) findViewById(R.id.rvFbHasatlar);
+        mRVHasatlar = findViewById(R.id.rvFbHasatlar);
         mRVHasatlar.setLayoutManager(new LinearLayoutManager(this));
         mHasatAdapter = new HasatlarAdapter(this,hasatlar);
         mRVHasatlar.setAdapter(mHasatAdapter);
@@ -345,7 +345,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
                 super(itemView);
 
                 // Store references to the views
-                mAciklama = (TextView) itemView.findViewById(R.id.tvAciklama);
+                mAciklama = itemView.findViewById(R.id.tvAciklama);
             }
         }
 
@@ -361,10 +361,10 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // The parent is passed only so its layout params apply. attachToRoot stays false
             // because the RecyclerView attaches rows itself.
-            View contactView = inflater.inflate(R.layout.item_araclar, parent, false);
+            View itemView = inflater.inflate(R.layout.item_araclar, parent, false);
 
             // Return a new holder instance
-            KovanlarAdapter.ViewHolder viewHolder = new KovanlarAdapter.ViewHolder(contactView);
+            KovanlarAdapter.ViewHolder viewHolder = new KovanlarAdapter.ViewHolder(itemView);
             return viewHolder;
         }
 
@@ -400,7 +400,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
                 super(itemView);
 
                 // Store references to the views
-                mAciklama = (TextView) itemView.findViewById(R.id.tvAciklama);
+                mAciklama = itemView.findViewById(R.id.tvAciklama);
             }
         }
 
@@ -414,10 +414,10 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
                                                              int viewType) {
             // Inflate the custom layout
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            View contactView = inflater.inflate(R.layout.item_araclar, parent, false);
+            View itemView = inflater.inflate(R.layout.item_araclar, parent, false);
 
             // Return a new holder instance
-            ZiyaretlerAdapter.ViewHolder viewHolder = new ZiyaretlerAdapter.ViewHolder(contactView);
+            ZiyaretlerAdapter.ViewHolder viewHolder = new ZiyaretlerAdapter.ViewHolder(itemView);
             return viewHolder;
         }
 
@@ -451,7 +451,7 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
                 super(itemView);
 
                 // Store references to the views
-                mAciklama = (TextView) itemView.findViewById(R.id.tvAciklama);
+                mAciklama = itemView.findViewById(R.id.tvAciklama);
             }
         }
 
@@ -465,10 +465,10 @@ public class YedekYukleActivity extends BaseActivity implements View.OnClickList
                                                                int viewType) {
             // Inflate the custom layout
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            View contactView = inflater.inflate(R.layout.item_araclar, parent, false);
+            View itemView = inflater.inflate(R.layout.item_araclar, parent, false);
 
             // Return a new holder instance
-            HasatlarAdapter.ViewHolder viewHolder = new HasatlarAdapter.ViewHolder(contactView);
+            HasatlarAdapter.ViewHolder viewHolder = new HasatlarAdapter.ViewHolder(itemView);
             return viewHolder;
         }
 
